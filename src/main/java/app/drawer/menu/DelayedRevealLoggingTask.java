@@ -1,0 +1,38 @@
+package app.drawer.menu;
+
+import android.util.Log;
+
+/**
+ * Reveals one row. When it is the last row, it also notifies the fragment; a failure there is
+ * logged and not rethrown.
+ */
+public final class DelayedRevealLoggingTask implements Runnable {
+    public final MenuController menuController;
+    public final double delay;
+
+    @Override
+    public final void run() {
+        // The delay field holds the row index; indexes at or past views.size() are skipped.
+        if (this.delay < (double)this.menuController.views.size()) {
+            MenuController.revealView(this.menuController, (int)this.delay);
+        }
+
+        if (this.delay == (double)(this.menuController.views.size() - 1)) {
+            try {
+                this.menuController.currentFragment.onMenuRevealed();
+            } catch (Exception e) {
+                Log.d("hata", String.valueOf(e));
+                this.menuController.setItemsEnabled(true);
+            }
+
+            // Runs after both paths, so the rows are re-enabled even when onMenuRevealed throws.
+            this.menuController.setItemsEnabled(true);
+        }
+
+    }
+
+    public DelayedRevealLoggingTask(MenuController menuController, double delay) {
+        this.menuController = menuController;
+        this.delay = delay;
+    }
+}

@@ -1,0 +1,43 @@
+package app.drawer.menu;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.jaltedor.likecandy.anamenu;
+
+public final class HideEndAnimationListener implements Animation.AnimationListener {
+    public final MenuController menuController;
+    public final View view;
+    public final int index;
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Drops the fill-after 90 degree transform before hiding.
+        this.view.clearAnimation();
+        // INVISIBLE (4) keeps the row's layout space, so the other rows don't shift.
+        this.view.setVisibility(4);
+        // The last row has finished hiding: close the drawer.
+        if (this.index == this.menuController.views.size() - 1) {
+            MenuController controller = this.menuController;
+            anamenu activity = (anamenu)controller.container;
+            activity.getSupportActionBar().p(true);
+            activity.drawerLayout.c(false);
+            controller.drawerLayout.c(false);
+        }
+
+    }
+
+    public HideEndAnimationListener(MenuController menuController, View view, int index) {
+        this.menuController = menuController;
+        this.view = view;
+        this.index = index;
+    }
+}

@@ -1,0 +1,102 @@
+package app.purchase;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.widget.Toast;
+
+import com.jaltedor.likecandy.AppController;
+import com.jaltedor.likecandy.User;
+import com.jaltedor.likecandy.satis;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import e1.DbSnapshot;
+import z5.DbError;
+import z5.DbReference;
+import z5.DbValueCallback;
+import z5.RemoteDatabase;
+
+import java.util.HashMap;
+
+public final class Buy250Handler implements DbValueCallback {
+   public final SatisResponseListener5 flow;
+
+   @Override
+   public final void onFailure(DbError dbError) {
+   }
+
+   @Override
+   public final void onDataChange(DbSnapshot snapshot) {
+      if (snapshot.exists()) {
+         User user = (User)snapshot.getValue(User.class);
+         if (user.getUserdurum().equals("1")) {
+            // An order id not starting with "GPA" is only accepted when the gpacontroller extra is "1"; otherwise the account is flagged
+            if (!String.valueOf(this.flow.owner.purchase.a()).startsWith("GPA") && !this.flow.owner.activity.getIntent().getStringExtra("gpacontroller").equals("1")) {
+               RemoteDatabase database = this.flow.owner.activity.database;
+               DbReference userRef = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.getInstance().userId, database);
+               HashMap<String, Object> map = new HashMap<>();
+               map.put("/coincount", -1);
+               map.put("/lastorder", String.valueOf(this.flow.owner.purchase.a()));
+               map.put("/lastordertime", this.flow.owner.purchase.c());
+               map.put("/useronay", "0");
+               map.put("/userdurum", "0");
+               userRef.updateChildren(map).addOnCompleteListener(new OnCompleteListener<Void>() {
+                  @Override
+                  public final void onComplete(Task<Void> task) {
+                     DbReference salesRef = Buy250Handler.this.flow.owner.activity.database.getReference("satis");
+                     satis sale = new satis(String.valueOf(Buy250Handler.this.flow.owner.purchase.a()), "buy250kredi", Buy250Handler.this.flow.owner.activity.getIntent().getStringExtra("tutar250"), AppController.getInstance().userId, Buy250Handler.this.flow.owner.activity.preferences.getString("shareduserphone", "Unknown"), Buy250Handler.this.flow.owner.purchase.c());
+                     salesRef.push().setValue(sale);
+                  }
+               });
+            } else {
+               RemoteDatabase database = this.flow.owner.activity.database;
+               DbReference userRef = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.getInstance().userId, database);
+               HashMap<String, Object> map = new HashMap<>();
+               long total = user.getCoincount() + 250L;
+               map.put("/coincount", this.flow.owner.activity.getIntent().getLongExtra("kampanya250", 0L) + total);
+               map.put("/lastorder", String.valueOf(this.flow.owner.purchase.a()));
+               map.put("/lastordertime", this.flow.owner.purchase.c());
+               userRef.updateChildren(map).addOnCompleteListener(new OnCompleteListener<Void>() {
+                  @Override
+                  public final void onComplete(Task<Void> task) {
+                     DbReference salesRef = Buy250Handler.this.flow.owner.activity.database.getReference("satis");
+                     satis sale = new satis(String.valueOf(Buy250Handler.this.flow.owner.purchase.a()), "buy250kredi", Buy250Handler.this.flow.owner.activity.getIntent().getStringExtra("tutar250"), AppController.getInstance().userId, Buy250Handler.this.flow.owner.activity.preferences.getString("shareduserphone", "Unknown"), Buy250Handler.this.flow.owner.purchase.c());
+                     salesRef.push().setValue(sale).addOnCompleteListener(new OnCompleteListener<Void>() {
+                        @Override
+                        public final void onComplete(Task<Void> task) {
+                           DbReference userSalesRef = Buy250Handler.this.flow.owner.activity.database.getReference(android.support.v4.media.d.l("users/").append(AppController.getInstance().userId).append("/satis").toString());
+                           satis userSale = new satis(String.valueOf(Buy250Handler.this.flow.owner.purchase.a()), "buy250kredi", Buy250Handler.this.flow.owner.activity.getIntent().getStringExtra("tutar250"), AppController.getInstance().userId, Buy250Handler.this.flow.owner.activity.preferences.getString("shareduserphone", "Unknown"), Buy250Handler.this.flow.owner.purchase.c());
+                           userSalesRef.push().setValue(userSale).addOnCompleteListener(new OnCompleteListener<Void>() {
+                              @Override
+                              public final void onComplete(Task<Void> task) {
+                                 Toast.makeText(Buy250Handler.this.flow.owner.activity, "250 krediniz bakiyenize eklenmi\u015ftir!", 1).show();
+                                 (new CountDownTimer((long)1000, (long)1000) {
+                                    @Override
+                                    public final void onFinish() {
+                                       Intent intent = new Intent();
+                                       Buy250Handler.this.flow.owner.activity.setResult(-1, intent);
+                                       Buy250Handler.this.flow.owner.activity.finish();
+                                    }
+
+                                    @Override
+                                    public final void onTick(long millisUntilFinished) {
+                                    }
+                                 }).start();
+                              }
+                           });
+                        }
+                     });
+                  }
+               });
+            }
+         } else {
+            throw new RuntimeException("This is a crash");
+         }
+      }
+   }
+
+   public Buy250Handler(SatisResponseListener5 flow) {
+      super();
+      this.flow = flow;
+   }
+}

@@ -1,0 +1,99 @@
+package app.purchase;
+
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.jaltedor.likecandy.R;
+import com.jaltedor.likecandy.User;
+import com.jaltedor.likecandy.kredisatinal;
+import com.jaltedor.likecandy.others;
+
+public final class CoinCheckListener implements z5.n_2 {
+    public final BoostFragment owner;
+    public final int position;
+
+    public CoinCheckListener(BoostFragment hizlikazanfragment, int i) {
+        this.owner = hizlikazanfragment;
+        this.position = i;
+    }
+
+    @Override
+    public final void b(z5.a_2 databaseError) {
+    }
+
+    @Override
+    public final void a(e1.h_2 dataSnapshot) {
+        if (dataSnapshot.g()) {
+            User user = (User) dataSnapshot.j(User.class);
+            if (user.getUserdurum().equals("1")) {
+                Log.d("kredideneme", String.valueOf(user.getCoincount()) + " - " + this.owner.services.get(this.position).getKat_minadet());
+                if (user.getCoincount() >= Integer.parseInt(this.owner.services.get(this.position).getKat_minkredi())) {
+                    this.owner.scrollView.post(new ShowScrollRunnable(this.owner));
+                    this.owner.infoText.setText(this.owner.services.get(this.position).getKat_aciklama());
+                    return;
+                }
+                this.owner.optionsPanel.setVisibility(View.INVISIBLE);
+                ObjectAnimator anim2 = ObjectAnimator.ofInt(this.owner.scrollView, "scrollY", new int[]{this.owner.likesButton.getTop() - 100});
+                anim2.setDuration(2000).start();
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this.owner.getContext(), 3);
+                sweetAlertDialog.setTitleText("Yeterli Krediniz Yok!");
+                sweetAlertDialog.setContentText("Şimdi kredi eklemek ister misiniz?");
+                sweetAlertDialog.setCancelText("Hayır");
+                sweetAlertDialog.setConfirmText("Evet");
+                sweetAlertDialog.setCancelClickListener(new CancelClickListener());
+                sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public final void onClick(SweetAlertDialog sDialog) {
+                        CoinCheckListener.this.owner.database.b("others").b(new z5.n_2() {
+                            @Override
+                            public final void b(z5.a_2 databaseError) {
+                            }
+
+                            @Override
+                            public final void a(e1.h_2 dataSnapshot) {
+                                others adinfo = (others) dataSnapshot.j(others.class);
+                                if (adinfo.getKredisatisi().equals("1")) {
+                                    Intent intent = new Intent(CoinCheckListener.this.owner.getContext(), kredisatinal.class);
+                                    intent.putExtra("satlink", adinfo.getSatlink());
+                                    intent.putExtra("nerden", "anamenü");
+                                    intent.putExtra("kampanya50", Long.parseLong(adinfo.getKampanya50()));
+                                    intent.putExtra("kampanya100", Long.parseLong(adinfo.getKampanya100()));
+                                    intent.putExtra("kampanya250", Long.parseLong(adinfo.getKampanya250()));
+                                    intent.putExtra("kampanya500", Long.parseLong(adinfo.getKampanya500()));
+                                    intent.putExtra("kampanya1000", Long.parseLong(adinfo.getKampanya1000()));
+                                    intent.putExtra("kampanya2000", Long.parseLong(adinfo.getKampanya2000()));
+                                    intent.putExtra("tutar50", adinfo.getTutar50());
+                                    intent.putExtra("tutar100", adinfo.getTutar100());
+                                    intent.putExtra("tutar250", adinfo.getTutar250());
+                                    intent.putExtra("tutar500", adinfo.getTutar500());
+                                    intent.putExtra("tutar1000", adinfo.getTutar1000());
+                                    intent.putExtra("tutar2000", adinfo.getTutar2000());
+                                    intent.putExtra("durum50", adinfo.getDurum50());
+                                    intent.putExtra("durum100", adinfo.getDurum100());
+                                    intent.putExtra("durum250", adinfo.getDurum250());
+                                    intent.putExtra("durum500", adinfo.getDurum500());
+                                    intent.putExtra("durum1000", adinfo.getDurum1000());
+                                    intent.putExtra("durum2000", adinfo.getDurum2000());
+                                    intent.putExtra("gpacontroller", adinfo.getGpacontroller());
+                                    CoinCheckListener.this.owner.creditLauncher.a(intent);
+                                }
+                            }
+                        });
+                    }
+                });
+                sweetAlertDialog.setOnShowListener(new ContentAlignListener(sweetAlertDialog));
+                sweetAlertDialog.show();
+                ((Button) sweetAlertDialog.findViewById(R.id.confirm_button)).setBackgroundResource(R.drawable.rounded_edittext6);
+                ((Button) sweetAlertDialog.findViewById(R.id.cancel_button)).setBackgroundResource(R.drawable.rounded_edittext5);
+                return;
+            }
+            // Accounts whose status is not active are stopped on purpose
+            throw new RuntimeException("This is a crash");
+        }
+    }
+}

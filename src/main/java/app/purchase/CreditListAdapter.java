@@ -1,0 +1,95 @@
+package app.purchase;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltedor.likecandy.AppController;
+import com.jaltedor.likecandy.R;
+import com.jaltedor.likecandy.api;
+
+import java.util.ArrayList;
+
+public final class CreditListAdapter extends RecyclerView.e_2 {
+
+    public interface CreditSelectListener {}
+
+    public ArrayList<api> credits = new ArrayList<>();
+    public Context context;
+    public CreditSelectListener listener;
+    public int selectedPosition = -1;
+    public int previousPosition = -1;
+
+    public CreditListAdapter(ArrayList<api> credits, Context context, CreditSelectListener listener) {
+        this.credits = credits;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public final RecyclerView.a0_2 e(ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(R.layout.list_satir_servis, parent, false);
+        return new CreditViewHolder(view, listener);
+    }
+
+    @Override
+    public final void d(RecyclerView.a0_2 viewHolder, int position) {
+        CreditViewHolder holder = (CreditViewHolder) viewHolder;
+        holder.minAmountText.setText(credits.get(position).getKat_minadet());
+        holder.minCreditText.setText(String.valueOf(credits.get(position).getKat_minkredi()));
+        holder.nameText.setText(credits.get(position).getKat_satilan().toUpperCase());
+        if (position == selectedPosition) {
+            holder.rowLayout.setBackgroundColor(Color.parseColor("#b4b4b4"));
+        } else {
+            holder.rowLayout.setBackgroundColor(Color.parseColor("#CDCCCC"));
+        }
+    }
+
+    @Override
+    public final int a() {
+        return credits.size();
+    }
+
+    public final class CreditViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+        public TextView minAmountText;
+        public TextView minCreditText;
+        public TextView nameText;
+        public ConstraintLayout rowLayout;
+        public CreditSelectListener selectListener;
+
+        public CreditViewHolder(View itemView, CreditSelectListener listener) {
+            super(itemView);
+            minAmountText = itemView.findViewById(R.id.textView13);
+            minCreditText = itemView.findViewById(R.id.textView16);
+            nameText = itemView.findViewById(R.id.textView12);
+            rowLayout = itemView.findViewById(R.id.constraintlay1);
+            selectListener = listener;
+            itemView.setOnClickListener(new ClickRouter(this, 0));
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // e() gives this row's position in the list
+            Log.d("deneclick","clicked"+String.valueOf(e()));
+            int position = e();
+            ServiceOrderScreen screen = (ServiceOrderScreen) selectListener;
+            Log.d("deneme", String.valueOf(position));
+            screen.orderButton.setEnabled(true);
+            screen.selectedService = position;
+            z5.e_2 usersRef = screen.database.b("users");
+            ServiceSelectionListener valueListener = new ServiceSelectionListener(screen, position);
+            usersRef.e(AppController.a().a).b(valueListener);
+            previousPosition = selectedPosition;
+            selectedPosition = e();
+            CreditListAdapter.this.a.c(previousPosition);
+            CreditListAdapter.this.a.c(selectedPosition);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.purchase;
+
+import android.content.DialogInterface;
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.jaltedor.likecandy.AppController;
+import com.jaltedor.likecandy.Order;
+import com.jaltedor.likecandy.User;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class OrderListener implements z5.n_2 {
+    public final OrderResponseListener holder;
+
+    public OrderListener(OrderResponseListener orderResponseListener) {
+        this.holder = orderResponseListener;
+    }
+
+    @Override
+    public final void b(z5.a_2 databaseError) {
+    }
+
+    @Override
+    public final void a(e1.h_2 dataSnapshot) {
+        if (dataSnapshot.g()) {
+            User user = (User) dataSnapshot.j(User.class);
+            if (user.getUserdurum().equals("1")) {
+                z5.g_2 database = this.holder.fragment.database;
+                z5.e_2 userRef = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.a().a, database);
+                HashMap<String, Object> sonucmapi = new HashMap<>();
+                if (this.holder.fragment.services.get(this.holder.position).getKat_satilan().equals("Takipçi")) {
+                    sonucmapi.put("/instaaccount", this.holder.fragment.linkInput.getText().toString());
+                }
+                sonucmapi.put("/coincount", user.getCoincount() - ((long) Integer.parseInt(this.holder.fragment.services.get(this.holder.position).getKat_minkredi())));
+                userRef.i(sonucmapi);
+                this.holder.fragment.linkInput.setText("");
+                g2.o_2 queue = h2.k_2.a(this.holder.fragment.getContext());
+                h2.i_2 jsonRequest = new h2.i_2(0, this.holder.fragment.getActivity().getIntent().getStringExtra("reklink"), new g2.p_2.b_2() {
+                    @Override
+                    public final void a(Object obj) {
+                        String response = (String) obj;
+                        Log.d("SiparisResponseTime: ", response);
+                        try {
+                            long parseLong = Long.parseLong(new JSONObject(response).getString("milliseconds_since_epoch"));
+                            z5.e_2 databaseReference = OrderListener.this.holder.fragment.database.b("users");
+                            Order siparis = new Order(parseLong, OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_satilan(), OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_satilan(), String.valueOf(Integer.parseInt(OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_minadet())), "0", String.valueOf(Integer.parseInt(OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_minadet())), "Pending", String.valueOf(OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_minkredi()), "x", OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_url(), OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_key(), "status", OrderListener.this.holder.fragment.orderId, AppController.a().a, OrderListener.this.holder.fragment.prefs.getString("shareduserphone", "Unknown"), "0");
+                            databaseReference.e(AppController.a().a).e("userorders").g().h(siparis);
+                            z5.e_2 databaseReference2 = OrderListener.this.holder.fragment.database.b("userorders");
+                            Order siparis2 = new Order(parseLong, OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_satilan(), OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_satilan(), String.valueOf(Integer.parseInt(OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_minadet())), "0", String.valueOf(Integer.parseInt(OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_minadet())), "Pending", String.valueOf(OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_minkredi()), "x", OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_url(), OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_key(), "status", OrderListener.this.holder.fragment.orderId, AppController.a().a, OrderListener.this.holder.fragment.prefs.getString("shareduserphone", "Unknown"), "0");
+                            databaseReference2.g().h(siparis2);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new OrderErrorListener());
+                queue.a(jsonRequest);
+                new CountDownTimer(1000, 1000) {
+                    @Override
+                    public final void onTick(long millisUntilFinished) {
+                    }
+
+                    @Override
+                    public final void onFinish() {
+                        SweetAlertDialog sDialog = new SweetAlertDialog(OrderListener.this.holder.fragment.getContext(), 2);
+                        sDialog.setTitleText("Sipariş");
+                        sDialog.setContentText("Siparişiniz başarılı!");
+                        sDialog.setConfirmText("OK");
+                        sDialog.setConfirmClickListener(new OrderDialogClickListener());
+                        sDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public final void onDismiss(DialogInterface dialog) {
+                                Log.d("geldimi", "geldi2");
+                                CreditListAdapter adapter = new CreditListAdapter(OrderListener.this.holder.fragment.services, OrderListener.this.holder.fragment.getActivity(), OrderListener.this.holder.fragment);
+                                OrderListener.this.holder.fragment.recyclerView.setAdapter(adapter);
+                                adapter.c();
+                                OrderListener.this.holder.fragment.scrollView.post(new HideViewRunnable(OrderListener.this.holder.fragment));
+                            }
+                        });
+                        sDialog.show();
+                    }
+                }.start();
+            } else {
+                // Accounts whose status is not active are stopped on purpose
+                throw new RuntimeException("This is a crash");
+            }
+        }
+    }
+}

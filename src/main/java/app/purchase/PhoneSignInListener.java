@@ -1,0 +1,192 @@
+package app.purchase;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jaltedor.likecandy.AppController;
+import com.jaltedor.likecandy.User;
+import com.jaltedor.likecandy.activation;
+import com.jaltedor.likecandy.anamenu;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
+
+    public final activation activity;
+
+    public PhoneSignInListener(activation activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete(Task<u5.c_2> task) {
+        if (task.isSuccessful()) {
+            Log.d("PhoneAuthActivity", "signInWithCredential:success");
+
+            String userId = task.getResult().c().K();
+            Log.d("PhoneAuthAcaba", userId);
+            Log.d("PhoneAuthUser2", activity.auth.f.H() + "   " + activity.auth.f.K());
+
+            AppController.a().a = activity.auth.f.K();
+            AppController.a().b = activity.auth.f.H();
+
+            SharedPreferences.Editor editor = activity.sharedPreferences.edit();
+            editor.putString("shareduserid", String.valueOf(activity.auth.f.K()));
+            editor.commit();
+
+            activity.database = z5.g_2.a();
+            z5.e_2 dbRef = activity.database.b("users");
+
+            z5.n_2 valueListener = new z5.n_2() {
+                @Override
+                public final void a(e1.h_2 dataSnapshot) {
+                    if (dataSnapshot.g()) {
+                        User user = (User) dataSnapshot.j(User.class);
+
+                        z5.g_2 rdb = activity.database;
+                        z5.e_2 userRef = rdb.b("users/" + AppController.a().a);
+                        HashMap<String, Object> updates = new HashMap<>();
+                        updates.put("/appversion", 11);
+                        userRef.i(updates);
+
+                        if (user.getUserdurum().equals("1")) {
+                            Intent intent = new Intent(activity.getApplicationContext(), anamenu.class);
+                            intent.putExtra("useruid", user.getUseruid());
+                            intent.putExtra("phonenumber", user.getPhonenumber());
+                            intent.putExtra("userdurum", user.getUserdurum());
+                            intent.putExtra("now", user.getNow());
+                            intent.putExtra("lastclicktime", user.getLastclicktime());
+                            intent.putExtra("clickcount", user.getClickcount());
+                            intent.putExtra("totalclickcount", user.getTotalclickcount());
+                            intent.putExtra("coincount", user.getCoincount());
+                            intent.putExtra("totalordervalue", user.getTotalordervalue());
+                            intent.putExtra("userderece", user.getUserderece());
+                            intent.putExtra("gift50", user.getGift50());
+                            intent.putExtra("gift100", user.getGift100());
+                            intent.putExtra("gift250", user.getGift250());
+                            intent.putExtra("gift500", user.getGift500());
+                            intent.putExtra("gift1000", user.getGift1000());
+                            intent.putExtra("createdtime", user.getCreatedtime());
+                            intent.putExtra("satlink", activity.getIntent().getStringExtra("satlink"));
+                            intent.putExtra("reklink", activity.getIntent().getStringExtra("reklink"));
+                            intent.putExtra("reklimit", activity.getIntent().getLongExtra("reklimit", 1000));
+                            intent.putExtra("useragreementlink", activity.getIntent().getStringExtra("useragreementlink"));
+                            intent.putExtra("reklamtakibi", activity.getIntent().getStringExtra("reklamtakibi"));
+                            intent.putExtra("policylink", activity.getIntent().getStringExtra("policylink"));
+                            intent.putExtra("responsestr", activity.getIntent().getStringExtra("responsestr"));
+                            intent.putExtra("hourlimit", activity.getIntent().getLongExtra("hourlimit", 5));
+                            intent.putExtra("eskikilit", activity.getIntent().getStringExtra("eskikilit"));
+                            intent.putExtra("timelimit", activity.getIntent().getLongExtra("timelimit", 0));
+                            intent.putExtra("blockcoinlimit", activity.getIntent().getLongExtra("blockcoinlimit", 10000));
+                            intent.putExtra("blockmodel1", activity.getIntent().getStringExtra("blockmodel1"));
+                            intent.putExtra("blockmodel2", activity.getIntent().getStringExtra("blockmodel2"));
+                            intent.putExtra("blockmodel1threshold", activity.getIntent().getLongExtra("blockmodel1threshold", 5));
+                            intent.putExtra("blockmodel2threshold", activity.getIntent().getLongExtra("blockmodel2threshold", 10));
+                            activity.startActivity(intent);
+                        } else {
+                            Toast.makeText(activity, activity.suspendedMessage, Toast.LENGTH_LONG).show();
+                        }
+                    } else {
+                        Log.d("Dataaa", "hayır yok");
+
+                        g2.o_2 requestQueue = h2.k_2.a(activity);
+
+                        String urlTime = activity.getIntent().getStringExtra("reklink");
+                        g2.p_2.a_2 errorListener = new SilentErrorListener();
+                        g2.p_2.b_2 timeListener = new g2.p_2.b_2() {
+                            @Override
+                            public final void a(Object o) {
+                                String response = (String) o;
+                                Log.d("Response is: ", response);
+                                try {
+                                    JSONObject jsonObj = new JSONObject(response);
+                                    long timezoneTime = Long.parseLong(jsonObj.getString("milliseconds_since_epoch"));
+                                    Log.d("Response is: ", String.valueOf(timezoneTime));
+
+                                    z5.e_2 dbRef2 = activity.database.b("users");
+                                    User user = new User(
+                                            AppController.a().a,
+                                            activity.auth.f.H(),
+                                            "1",
+                                            "0",
+                                            11,
+                                            1L,
+                                            0L, 0L, 0L, 0L, 0L,
+                                            "No Order", "", 0L, "Starter",
+                                            0L, 0L, 0L, 0L, 0L,
+                                            "0", 0L, 0L,
+                                            timezoneTime
+                                    );
+
+                                    dbRef2.e(AppController.a().a).h(user);
+
+                                    SharedPreferences.Editor editor2 = activity.sharedPreferences.edit();
+                                    editor2.putString("shareduserid", String.valueOf(activity.auth.f.K()));
+                                    editor2.commit();
+
+                                    Intent intent = new Intent(activity.getApplicationContext(), anamenu.class);
+                                    intent.putExtra("useruid", AppController.a().a);
+                                    intent.putExtra("phonenumber", String.valueOf(activity.auth.f.H()));
+                                    intent.putExtra("userdurum", "1");
+                                    intent.putExtra("now", 0);
+                                    intent.putExtra("lastclicktime", 0);
+                                    intent.putExtra("clickcount", 0);
+                                    intent.putExtra("totalclickcount", 0);
+                                    intent.putExtra("coincount", 1);
+                                    intent.putExtra("totalordervalue", 0);
+                                    intent.putExtra("userderece", "Starter");
+                                    intent.putExtra("gift50", 0);
+                                    intent.putExtra("gift100", 0);
+                                    intent.putExtra("gift250", 0);
+                                    intent.putExtra("gift500", 0);
+                                    intent.putExtra("gift1000", 0);
+                                    intent.putExtra("createdtime", timezoneTime);
+                                    intent.putExtra("satlink", activity.getIntent().getStringExtra("satlink"));
+                                    intent.putExtra("reklink", activity.getIntent().getStringExtra("reklink"));
+                                    intent.putExtra("reklimit", activity.getIntent().getLongExtra("reklimit", 1000));
+                                    intent.putExtra("useragreementlink", activity.getIntent().getStringExtra("useragreementlink"));
+                                    intent.putExtra("reklamtakibi", activity.getIntent().getStringExtra("reklamtakibi"));
+                                    intent.putExtra("policylink", activity.getIntent().getStringExtra("policylink"));
+                                    intent.putExtra("responsestr", activity.getIntent().getStringExtra("responsestr"));
+                                    intent.putExtra("hourlimit", activity.getIntent().getLongExtra("hourlimit", 5));
+                                    intent.putExtra("eskikilit", activity.getIntent().getStringExtra("eskikilit"));
+                                    intent.putExtra("timelimit", activity.getIntent().getLongExtra("timelimit", 0));
+                                    intent.putExtra("blockcoinlimit", activity.getIntent().getLongExtra("blockcoinlimit", 10000));
+                                    intent.putExtra("blockmodel1", activity.getIntent().getStringExtra("blockmodel1"));
+                                    intent.putExtra("blockmodel2", activity.getIntent().getStringExtra("blockmodel2"));
+                                    intent.putExtra("blockmodel1threshold", activity.getIntent().getLongExtra("blockmodel1threshold", 5));
+                                    intent.putExtra("blockmodel2threshold", activity.getIntent().getLongExtra("blockmodel2threshold", 10));
+                                    activity.startActivity(intent);
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        };
+                        h2.i_2 timeReq = new h2.i_2(0, urlTime,
+                                timeListener, errorListener);
+
+                        requestQueue.a(timeReq);
+                    }
+                }
+
+                @Override
+                public final void b(z5.a_2 databaseError) {
+                }
+            };
+
+            dbRef.e(AppController.a().a).b(valueListener);
+        } else {
+            Log.w("PhoneAuthActivity", "signInWithCredential:failure", task.getException());
+            if (task.getException() instanceof u5.h_2) {
+                activity.codeInput.setError("Hatalı kod!");
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.purchase;
+
+import android.util.Log;
+
+import com.jaltedor.likecandy.AppController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PurchaseResponseListener implements g2.p_2.b_2 {
+    public final PurchaseResultListener session;
+
+    public PurchaseResponseListener(PurchaseResultListener vipsatinal2) {
+        this.session = vipsatinal2;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        String str = (String) obj;
+        Log.d("ResponseSatis", str);
+        try {
+            if (new JSONObject(str).getString("status").equals("true")) {
+                z5.e_2 usersRef = this.session.activity.database.b("users");
+                Buy2000Handler handler = new Buy2000Handler(this);
+                usersRef.e(AppController.a().a).b(handler);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

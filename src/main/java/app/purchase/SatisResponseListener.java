@@ -1,0 +1,45 @@
+package app.purchase;
+
+import android.util.Log;
+
+import com.jaltedor.likecandy.AppController;
+
+import http.RequestCallbacks.VolleySuccessListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import remotedb.DbReference;
+
+public final class SatisResponseListener implements VolleySuccessListener
+{
+
+    @Override
+    public final void onResponse(Object response) {
+        String body = (String)response;
+        Log.d("ResponseSatis", body);
+        confirmed: {
+            try {
+                JSONObject json = new JSONObject(body);
+                if (!json.getString("status").equals("true")) {
+                    break confirmed;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return;
+            }
+
+            DbReference users = this.owner.activity.database.reference("users");
+            SatisUserCallback callback = new SatisUserCallback(this);
+            users.child(AppController.getInstance().userId).readOnce(callback);
+        }
+
+    }
+
+    public SatisResponseListener(PurchaseResultListener owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public final PurchaseResultListener owner;
+}

@@ -1,0 +1,31 @@
+package app.purchase;
+
+import android.util.Log;
+
+import com.jaltedor.likecandy.AppController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SatisResponseListener2 implements g2.p_2.b_2 {
+    public final PurchaseResultListener session;
+
+    public SatisResponseListener2(PurchaseResultListener purchaseResultListener) {
+        this.session = purchaseResultListener;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        String str = (String) obj;
+        Log.d("ResponseSatis", str);
+        try {
+            if (new JSONObject(str).getString("status").equals("true")) {
+                z5.e_2 usersRef = this.session.activity.database.b("users");
+                PurchaseCallback callback = new PurchaseCallback(this);
+                usersRef.e(AppController.a().a).b(callback);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.purchase;
+
+import android.util.Log;
+
+import com.jaltedor.likecandy.AppController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import database.DbReference;
+import network.RequestCallbacks;
+
+public final class SatisResponseListener3 implements RequestCallbacks.VolleySuccessListener {
+    public final PurchaseResultListener host;
+
+    public SatisResponseListener3(PurchaseResultListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        String body = (String)response;
+        Log.d("ResponseSatis", body);
+
+        try {
+            if ((new JSONObject(body)).getString("status").equals("true")) {
+                DbReference usersRef = this.host.activity.database.getReference("users");
+                CreditPurchaseHandler handler = new CreditPurchaseHandler(this);
+                usersRef.child(AppController.getInstance().userId).addValueListener(handler);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

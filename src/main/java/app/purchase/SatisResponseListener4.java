@@ -1,0 +1,32 @@
+package app.purchase;
+
+import android.util.Log;
+
+import com.jaltedor.likecandy.AppController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SatisResponseListener4 implements g2.p_2.b_2 {
+    public final PurchaseResultListener session;
+
+    public SatisResponseListener4(PurchaseResultListener session) {
+        this.session = session;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        Log.d("ResponseSatis", response);
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.getString("status").equals("true")) {
+                z5.e_2 userRef = session.activity.database.b("users");
+                PurchaseCompleteListener completeListener = new PurchaseCompleteListener(this);
+                userRef.e(AppController.a().a).b(completeListener);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

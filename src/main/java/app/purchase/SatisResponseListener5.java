@@ -1,0 +1,31 @@
+package app.purchase;
+
+import android.util.Log;
+
+import com.jaltedor.likecandy.AppController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SatisResponseListener5 implements g2.ResponseCallbacks.VolleySuccessListener {
+   public final PurchaseResultListener owner;
+
+   public SatisResponseListener5(PurchaseResultListener owner) {
+      super();
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onResponse(Object response) {
+      String body = (String)response;
+      Log.d("ResponseSatis", body);
+
+      try {
+         if (new JSONObject(body).getString("status").equals("true")) {
+            this.owner.activity.database.getReference("users").child(AppController.getInstance().userId).addValueListener(new Buy250Handler(this));
+         }
+      } catch (JSONException e) {
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,68 @@
+package app.purchase;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jaltedor.likecandy.AppController;
+import com.jaltedor.likecandy.MainActivity;
+import com.jaltedor.likecandy.others;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import account.AuthUser;
+import database.DbError;
+import database.DbValueCallback;
+import snapshot.DbSnapshot;
+
+public final class StartupCheckHandler implements DbValueCallback {
+    public final MainActivity activity;
+
+    public StartupCheckHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleSnapshot(DbSnapshot snapshot) {
+        others config = (others)snapshot.getValue(others.class);
+        Log.d("burayageldimi", "geldi");
+        if (11 < Integer.parseInt(config.getAppversion())) {
+            Toast.makeText(this.activity, "Son versiyonu yüklemeden uygulamaya giriş yapamazsınız!", 1).show();
+            this.activity.button.setVisibility(View.VISIBLE);
+        } else {
+            if (config.getRootcontrol().equals("1")) {
+                MainActivity mainActivity = this.activity;
+                Objects.requireNonNull(mainActivity);
+                ExecutorService executor = Executors.newFixedThreadPool(3);
+                StartupTask firstTask = new StartupTask(mainActivity, 0);
+                IntegrityCheckTask integrityTask = new IntegrityCheckTask(mainActivity, 0);
+                StartupTask secondTask = new StartupTask(mainActivity, 1);
+                executor.submit(firstTask);
+                executor.submit(integrityTask);
+                executor.submit(secondTask);
+                executor.shutdown();
+            } else {
+                FirebaseAuth auth = this.activity.auth;
+                AuthUser currentUser = FirebaseAuth.getInstance().f;
+                if (currentUser != null) {
+                    String displayName = currentUser.getDisplayName();
+                    String email = currentUser.getEmail();
+                    String uid = currentUser.getUid();
+                    Log.d("PhoneAuthGelen", displayName + " - " + email + " - " + uid + " - " + currentUser.getPhoneNumber());
+                    AppController.getInstance().userId = uid;
+                    this.activity.openMainMenu();
+                } else {
+                    this.activity.startWelcomeFlow();
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public final void onCancelled(DbError error) {
+    }
+}

@@ -1,0 +1,57 @@
+package app.purchase;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jaltedor.likecandy.AppController;
+import com.jaltedor.likecandy.MainActivity;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import u5.k_2;
+
+public final class StartupTask implements Callable {
+    public final int taskId;
+    public final MainActivity activity;
+
+    public StartupTask(MainActivity anamenu, int i) {
+        this.taskId = i;
+        this.activity = anamenu;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.taskId) {
+            case 0:
+                int i = MainActivity.DEFAULT_STATE;
+                Objects.requireNonNull(this.activity);
+                Toast.makeText(this.activity, "Veriler yükleniyor, lütfen bekleyiniz...", Toast.LENGTH_LONG).show();
+                this.activity.loadingDialog.show();
+                return "Görev 1 tamamlandı";
+            default:
+                int i2 = MainActivity.DEFAULT_STATE;
+                if (!this.activity.isFinishing() && this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+                    this.activity.loadingDialog.dismiss();
+                }
+                if (this.activity.tapCount >= 1) {
+                    Toast.makeText(this.activity, "Telefonunuz rootlu ya da 3. parti güvenliksiz uygulamalar olduğu için giriş yapamazsınız!", Toast.LENGTH_LONG).show();
+                    this.activity.finish();
+                } else {
+                    k_2 oturanuser = FirebaseAuth.getInstance().f;
+                    if (oturanuser != null) {
+                        String first = oturanuser.v();
+                        String second = oturanuser.F();
+                        String userKey = oturanuser.K();
+                        Log.d("PhoneAuthGelen", first + " - " + second + " - " + userKey + " - " + oturanuser.E());
+                        AppController.a().a = userKey;
+                        this.activity.openMainMenu();
+                    } else {
+                        this.activity.startWelcomeFlow();
+                    }
+                }
+                return "Görev 3 tamamlandı";
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.work.constraints;
+
+import android.content.Context;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import collections.CollectionUtils;
+import dispatch.DispatchRunnable;
+import state.StateListener;
+import tasks.TaskExecutor;
+import tasks.TaskExecutorImpl;
+import util.Checks;
+
+/**
+ * Holds tracked state and its listeners. lock guards both the listeners and currentState.
+ */
+public abstract class ConstraintTracker<T> {
+   public final Context appContext;
+   public final Object lock;
+   public final LinkedHashSet<StateListener<T>> listeners;
+   public T currentState;
+   public final TaskExecutor taskExecutor;
+
+   public ConstraintTracker(Context context, TaskExecutor taskExecutor) {
+      super();
+      this.taskExecutor = taskExecutor;
+      // Keeps only the application context, so a passed Activity is not retained.
+      Context applicationContext = context.getApplicationContext();
+      this.appContext = applicationContext;
+      this.lock = new Object();
+      // Insertion order is kept and duplicate listeners are stored once.
+      this.listeners = new LinkedHashSet();
+   }
+
+   public abstract T readState();
+
+   public final void removeListener(StateListener<T> listener) {
+      synchronized (this.lock) {
+         // Stops only when a listener was actually removed and none remain, so repeated removal
+         // never stops twice.
+         if (this.listeners.remove(listener) && this.listeners.isEmpty()) {
+            this.stopTracking();
+         }
+      }
+   }
+
+   public final void setState(T newState) {
+      synchronized (this.lock) {
+         T state = this.currentState;
+         // A null current state always notifies. Otherwise an equal new state is ignored.
+         if (state == null || !Checks.areEqual(state, newState)) {
+            this.currentState = newState;
+            // Notify a snapshot of the listeners on the task executor.
+            List list = CollectionUtils.toList(this.listeners);
+            ((TaskExecutorImpl)this.taskExecutor).executor.execute(new DispatchRunnable(list, this, 5));
+            return;
+         }
+      }
+   }
+
+   public abstract void startTracking();
+
+   public abstract void stopTracking();
+}

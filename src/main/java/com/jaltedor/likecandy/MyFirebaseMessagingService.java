@@ -1,0 +1,100 @@
+package com.jaltedor.likecandy;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import push.PushMessage;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import workrequest.OneTimeRequest;
+
+import workscheduler.WorkScheduler;
+
+import notifications.NotificationBuilder;
+
+import collections.SimpleMap;
+
+import firebasedb.RemoteDatabase;
+
+/**
+ * Push handler: shows data messages as notifications, schedules MyWorker, and stores refreshed
+ * tokens under the user node.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private static final String TAG = "MyFirebaseMsgService";
+    public RemoteDatabase database;
+
+    /**
+     * Called when message is received.
+     */
+    @Override
+    public void onMessageReceived(PushMessage remoteMessage) {
+        Log.d(TAG, "From: " + remoteMessage.bundle.getString("from"));
+
+        // Only data payloads with at least one entry produce a notification. Notification-only
+        // payloads are just logged below.
+        if (((SimpleMap) remoteMessage.getData()).size > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
+            // Title and body are null when the payload lacks those keys. The notification is still
+            // posted.
+            String messageBody = (String) ((SimpleMap) remoteMessage.getData()).getOrDefault("body", null);
+            String messageTitle = (String) ((SimpleMap) remoteMessage.getData()).getOrDefault("title", null);
+
+            String channelId = getString(R.string.default_notification_channel_id);
+            Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
+            notificationBuilder.notification.icon = R.drawable.ic_launcher;
+            notificationBuilder.setContentTitle(messageTitle);
+            notificationBuilder.setContentText(messageBody);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(defaultSoundUri);
+
+
+            // Since android Oreo notification channel is needed.
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            // Channels exist only from Oreo on. Re-creating a channel with the same id does not
+            // add a second channel.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel(channelId,
+                        "Channel human readable title",
+                        NotificationManager.IMPORTANCE_DEFAULT);
+                notificationManager.createNotificationChannel(channel);
+            }
+
+            // The fixed id 0 makes each new message replace the previous notification instead of
+            // stacking.
+            notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
+            // Every data message enqueues one new MyWorker run.
+            final OneTimeRequest myWorkRequest = new OneTimeRequest.Builder(MyWorker.class).build();
+            final WorkScheduler testDriver = WorkScheduler.getInstance(this);
+            testDriver.beginWith(Collections.singletonList(myWorkRequest)).enqueue();
+        }
+
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().body);
+        }
+
+
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        Log.d(TAG, "Refreshed token: " + token);
+
+        this.database = RemoteDatabase.getInstance();
+        String key = AppController.getInstance().userId;
+        // Skipped while userId is unknown; the token is not written or retried here.
+        if (key != null) {
+            this.database.getReference("users/" + key).updateChildren(new HashMap<String, Object>(Collections.singletonMap("/token", token)));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package identity.version;
+
+import android.content.Context;
+
+import components.ComponentContainer;
+import components.ComponentFactory;
+import components.ScopedContainer;
+
+public final class LibraryVersionComponent implements ComponentFactory {
+  public final String libraryName;
+  public final LibraryVersionComponents.VersionExtractor versionExtractor;
+
+  public LibraryVersionComponent(String libraryName, LibraryVersionComponents.VersionExtractor versionExtractor) {
+    this.libraryName = libraryName;
+    this.versionExtractor = versionExtractor;
+  }
+
+  @Override
+  public Object create(ComponentContainer container) {
+    // The Context is resolved from the container at creation time; the extractor must return a
+    // non-null version, or LibraryVersion throws.
+    return new LibraryVersion(this.libraryName, this.versionExtractor.extract((Context) ((ScopedContainer) container).get(Context.class)));
+  }
+}
