@@ -32,7 +32,7 @@ public final class ClickListener implements z5.n_2 {
             if (user.getUserdurum().equals("1")) {
                 Log.d("clickkonce", String.valueOf(user.getClickcount()));
                 z5.g_2 database = this.holder.fragment.database;
-                z5.e_2 userRef = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.a().a, database);
+                z5.e_2 userRef = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.getInstance().userId, database);
                 HashMap<String, Object> sonucmapi = new HashMap<>();
                 sonucmapi.put("/clickcount", user.getClickcount() + 1L);
                 userRef.i(sonucmapi);
@@ -41,7 +41,7 @@ public final class ClickListener implements z5.n_2 {
                     this.holder.fragment.claimRewardButton.setEnabled(false);
                     Toast.makeText(this.holder.fragment.getContext(), "Saatlik limitiniz doldu!\nKalan Süre: 60 dk 00 sn", Toast.LENGTH_LONG).show();
                     try {
-                        z5.e_2 databaseReference = this.holder.fragment.database.b("users/" + AppController.a().a);
+                        z5.e_2 databaseReference = this.holder.fragment.database.b("users/" + AppController.getInstance().userId);
                         HashMap<String, Object> sonucmapi2 = new HashMap<>();
                         sonucmapi2.put("/clickcount", 0);
                         sonucmapi2.put("/totalclickcount", user.getTotalclickcount() + 1L);
@@ -55,7 +55,7 @@ public final class ClickListener implements z5.n_2 {
                     }
                 } else {
                     z5.g_2 database2 = this.holder.fragment.database;
-                    z5.e_2 userRef2 = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.a().a, database2);
+                    z5.e_2 userRef2 = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.getInstance().userId, database2);
                     HashMap<String, Object> sonucmapi3 = new HashMap<>();
                     sonucmapi3.put("/clickcount", user.getClickcount() + 1L);
                     sonucmapi3.put("/totalclickcount", user.getTotalclickcount() + 1L);

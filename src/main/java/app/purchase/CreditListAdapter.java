@@ -85,7 +85,7 @@ public final class CreditListAdapter extends RecyclerView.e_2 {
             screen.selectedService = position;
             z5.e_2 usersRef = screen.database.b("users");
             ServiceSelectionListener valueListener = new ServiceSelectionListener(screen, position);
-            usersRef.e(AppController.a().a).b(valueListener);
+            usersRef.e(AppController.getInstance().userId).b(valueListener);
             previousPosition = selectedPosition;
             selectedPosition = e();
             CreditListAdapter.this.a.c(previousPosition);

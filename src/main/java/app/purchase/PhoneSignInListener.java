@@ -34,8 +34,8 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
             Log.d("PhoneAuthAcaba", userId);
             Log.d("PhoneAuthUser2", activity.auth.f.H() + "   " + activity.auth.f.K());
 
-            AppController.a().a = activity.auth.f.K();
-            AppController.a().b = activity.auth.f.H();
+            AppController.getInstance().userId = activity.auth.f.K();
+            AppController.getInstance().userPhone = activity.auth.f.H();
 
             SharedPreferences.Editor editor = activity.sharedPreferences.edit();
             editor.putString("shareduserid", String.valueOf(activity.auth.f.K()));
@@ -51,7 +51,7 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
                         User user = (User) dataSnapshot.j(User.class);
 
                         z5.g_2 rdb = activity.database;
-                        z5.e_2 userRef = rdb.b("users/" + AppController.a().a);
+                        z5.e_2 userRef = rdb.b("users/" + AppController.getInstance().userId);
                         HashMap<String, Object> updates = new HashMap<>();
                         updates.put("/appversion", 11);
                         userRef.i(updates);
@@ -112,7 +112,7 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
 
                                     z5.e_2 dbRef2 = activity.database.b("users");
                                     User user = new User(
-                                            AppController.a().a,
+                                            AppController.getInstance().userId,
                                             activity.auth.f.H(),
                                             "1",
                                             "0",
@@ -125,14 +125,14 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
                                             timezoneTime
                                     );
 
-                                    dbRef2.e(AppController.a().a).h(user);
+                                    dbRef2.e(AppController.getInstance().userId).h(user);
 
                                     SharedPreferences.Editor editor2 = activity.sharedPreferences.edit();
                                     editor2.putString("shareduserid", String.valueOf(activity.auth.f.K()));
                                     editor2.commit();
 
                                     Intent intent = new Intent(activity.getApplicationContext(), anamenu.class);
-                                    intent.putExtra("useruid", AppController.a().a);
+                                    intent.putExtra("useruid", AppController.getInstance().userId);
                                     intent.putExtra("phonenumber", String.valueOf(activity.auth.f.H()));
                                     intent.putExtra("userdurum", "1");
                                     intent.putExtra("now", 0);
@@ -181,7 +181,7 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
                 }
             };
 
-            dbRef.e(AppController.a().a).b(valueListener);
+            dbRef.e(AppController.getInstance().userId).b(valueListener);
         } else {
             Log.w("PhoneAuthActivity", "signInWithCredential:failure", task.getException());
             if (task.getException() instanceof u5.h_2) {

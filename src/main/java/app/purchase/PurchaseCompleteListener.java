@@ -36,7 +36,7 @@ public final class PurchaseCompleteListener implements z5.n_2 {
                 || owner.session.activity.getIntent().getStringExtra("gpacontroller").equals("1")) {
 
             z5.g_2 rdb = owner.session.activity.database;
-            z5.e_2 userRef = rdb.b("users/"+ AppController.a().a);
+            z5.e_2 userRef = rdb.b("users/"+ AppController.getInstance().userId);
             HashMap<String, Object> updates = new HashMap<>();
 
             long coincount = user.getCoincount() + 500;
@@ -52,15 +52,15 @@ public final class PurchaseCompleteListener implements z5.n_2 {
                 public void onComplete(Task<Void> task) {
                     z5.e_2 rootRef = owner.session.activity.database.b("satis");
                     satis satisEntry = new satis(String.valueOf(owner.session.purchase.a()), "buy500kredi",
-                            owner.session.activity.getIntent().getStringExtra("tutar500"), AppController.a().a,
+                            owner.session.activity.getIntent().getStringExtra("tutar500"), AppController.getInstance().userId,
                             owner.session.activity.preferences.getString("shareduserphone", "Unknown"), owner.session.purchase.c());
                     rootRef.g().h(satisEntry).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> rootTask) {
                             z5.e_2 userSatisRef = owner.session.activity.database.b("users/"
-                                    + AppController.a().a + "/satis");
+                                    + AppController.getInstance().userId + "/satis");
                             satis userSatisEntry = new satis(String.valueOf(owner.session.purchase.a()), "buy500kredi",
-                                    owner.session.activity.getIntent().getStringExtra("tutar500"), AppController.a().a,
+                                    owner.session.activity.getIntent().getStringExtra("tutar500"), AppController.getInstance().userId,
                                     owner.session.activity.preferences.getString("shareduserphone", "Unknown"), owner.session.purchase.c());
                             userSatisRef.g().h(userSatisEntry).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
@@ -87,7 +87,7 @@ public final class PurchaseCompleteListener implements z5.n_2 {
 
         } else {
             z5.g_2 rdb = owner.session.activity.database;
-            z5.e_2 userRef = rdb.b("users/"+ AppController.a().a);
+            z5.e_2 userRef = rdb.b("users/"+ AppController.getInstance().userId);
             HashMap<String, Object> updates = new HashMap<>();
 
             updates.put("/coincount", -1);
@@ -102,7 +102,7 @@ public final class PurchaseCompleteListener implements z5.n_2 {
                 public void onComplete(Task<Void> task) {
                     z5.e_2 rootRef = owner.session.activity.database.b("satis");
                     satis satisEntry = new satis(String.valueOf(owner.session.purchase.a()), "buy500kredi",
-                            owner.session.activity.getIntent().getStringExtra("tutar500"), AppController.a().a,
+                            owner.session.activity.getIntent().getStringExtra("tutar500"), AppController.getInstance().userId,
                             owner.session.activity.preferences.getString("shareduserphone", "Unknown"), owner.session.purchase.c());
                     rootRef.g().h(satisEntry);
                 }

@@ -22,7 +22,7 @@ public final class PurchaseResponseListener implements g2.p_2.b_2 {
             if (new JSONObject(str).getString("status").equals("true")) {
                 z5.e_2 usersRef = this.session.activity.database.b("users");
                 Buy2000Handler handler = new Buy2000Handler(this);
-                usersRef.e(AppController.a().a).b(handler);
+                usersRef.e(AppController.getInstance().userId).b(handler);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ public final class SatisResponseListener2 implements g2.p_2.b_2 {
             if (new JSONObject(str).getString("status").equals("true")) {
                 z5.e_2 usersRef = this.session.activity.database.b("users");
                 PurchaseCallback callback = new PurchaseCallback(this);
-                usersRef.e(AppController.a().a).b(callback);
+                usersRef.e(AppController.getInstance().userId).b(callback);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ public final class SatisResponseListener4 implements g2.p_2.b_2 {
             if (json.getString("status").equals("true")) {
                 z5.e_2 userRef = session.activity.database.b("users");
                 PurchaseCompleteListener completeListener = new PurchaseCompleteListener(this);
-                userRef.e(AppController.a().a).b(completeListener);
+                userRef.e(AppController.getInstance().userId).b(completeListener);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ public final class StartupTask implements Callable {
                         String second = oturanuser.F();
                         String userKey = oturanuser.K();
                         Log.d("PhoneAuthGelen", first + " - " + second + " - " + userKey + " - " + oturanuser.E());
-                        AppController.a().a = userKey;
+                        AppController.getInstance().userId = userKey;
                         this.activity.openMainMenu();
                     } else {
                         this.activity.startWelcomeFlow();

@@ -1,9 +1,0 @@
-package app.purchase;
-
-/** Ignores errors from the server-time request made when a new user is created. */
-public final class SilentErrorListener implements g2.p_2.a_2 {
-    @Override
-    public final void a() {
-        // no-op
-    }
-}
