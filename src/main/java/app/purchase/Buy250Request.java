@@ -3,14 +3,14 @@ package app.purchase;
 import java.util.HashMap;
 import java.util.Map;
 
-import g2.ResponseCallbacks.VolleyErrorListener;
-import g2.ResponseCallbacks.VolleySuccessListener;
-import h2.JsonPostRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
-public final class Buy250Request extends JsonPostRequest {
+public final class Buy250Request extends StringRequest {
    public final PurchaseResultListener purchaseResultListener;
 
-   public Buy250Request(PurchaseResultListener purchaseResultListener, String url, VolleySuccessListener successListener, VolleyErrorListener errorListener) {
+   public Buy250Request(PurchaseResultListener purchaseResultListener, String url, Listener<String> successListener, ErrorListener errorListener) {
       super(1, url, successListener, errorListener);
       this.purchaseResultListener = purchaseResultListener;
    }

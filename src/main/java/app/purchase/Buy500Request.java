@@ -3,21 +3,24 @@ package app.purchase;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class Buy500Request extends h2.i_2 {
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+public final class Buy500Request extends StringRequest {
 
     public final PurchaseResultListener session;
 
     public Buy500Request(
             PurchaseResultListener session,
             String url,
-            g2.p_2.b_2 listener,
-            g2.p_2.a_2 errorListener) {
+            Response.Listener<String> listener,
+            Response.ErrorListener errorListener) {
         super(1, url, listener, errorListener);
         this.session = session;
     }
 
     @Override
-    public final Map<String, String> l() {
+    public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("productId", "buy500kredi");
         params.put("token", session.purchase.d());

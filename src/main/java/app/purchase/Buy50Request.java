@@ -3,16 +3,19 @@ package app.purchase;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class Buy50Request extends h2.i_2 {
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+public final class Buy50Request extends StringRequest {
     public final PurchaseResultListener session;
 
-    public Buy50Request(PurchaseResultListener vipsatinal2, String s, g2.p_2.b_2 successListener, g2.p_2.a_2 errorListener) {
+    public Buy50Request(PurchaseResultListener vipsatinal2, String s, Response.Listener<String> successListener, Response.ErrorListener errorListener) {
         super(1, s, successListener, errorListener);
         this.session = vipsatinal2;
     }
 
     @Override
-    public final Map<String, String> l() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> hashmap = new HashMap<>();
         hashmap.put("productId", "buy50kredi");
         hashmap.put("token", this.session.purchase.d());

@@ -1,14 +1,14 @@
 package app.purchase;
 
-import http.RequestCallbacks.VolleyErrorListener;
-import http.RequestCallbacks.VolleySuccessListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
-import httprequest.JsonPostRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class BuyKrediRequest extends JsonPostRequest {
+public final class BuyKrediRequest extends StringRequest {
     @Override
     public final Map<String, String> getParams() {
         Map params = (Map) (new HashMap());
@@ -20,7 +20,7 @@ public final class BuyKrediRequest extends JsonPostRequest {
 
     public final PurchaseResultListener auth;
 
-    public BuyKrediRequest(PurchaseResultListener auth, String url, VolleySuccessListener onSuccess, VolleyErrorListener onError) {
+    public BuyKrediRequest(PurchaseResultListener auth, String url, Listener<String> onSuccess, ErrorListener onError) {
         super(1, url, onSuccess, onError);
         this.auth = auth;
     }

@@ -1,9 +1,10 @@
 package app.purchase;
 
-import network.RequestCallbacks;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class NoOpCallback implements RequestCallbacks.VolleyErrorListener {
+public final class NoOpCallback implements Response.ErrorListener {
     @Override
-    public final void onFinished() {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,9 +1,9 @@
 package app.purchase;
 
 /** Ignores request errors. */
-public final class NoOpErrorListener implements g2.p_2.a_2 {
+public final class NoOpErrorListener implements com.android.volley.Response.ErrorListener {
     @Override
-    public final void a() {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // no-op
     }
 }

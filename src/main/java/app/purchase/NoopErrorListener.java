@@ -1,10 +1,11 @@
 package app.purchase;
 
-import http.RequestCallbacks.VolleyErrorListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-public final class NoopErrorListener implements VolleyErrorListener
+public final class NoopErrorListener implements ErrorListener
 {
     @Override
-    public final void onError() {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

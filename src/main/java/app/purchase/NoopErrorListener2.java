@@ -1,7 +1,7 @@
 package app.purchase;
 
-public final class NoopErrorListener2 implements g2.ResponseCallbacks.VolleyErrorListener {
+public final class NoopErrorListener2 implements com.android.volley.Response.ErrorListener {
    @Override
-   public final void onError() {
+   public final void onErrorResponse(com.android.volley.VolleyError error) {
    }
 }

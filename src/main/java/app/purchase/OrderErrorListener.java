@@ -1,10 +1,10 @@
 package app.purchase;
 
-public final class OrderErrorListener implements g2.p_2.a_2 {
+public final class OrderErrorListener implements com.android.volley.Response.ErrorListener {
     public OrderErrorListener() {
     }
 
     @Override
-    public final void a() {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -7,7 +7,7 @@ import com.jaltedor.likecandy.AppController;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PurchaseResponseListener implements g2.p_2.b_2 {
+public final class PurchaseResponseListener implements com.android.volley.Response.Listener<String> {
     public final PurchaseResultListener session;
 
     public PurchaseResponseListener(PurchaseResultListener vipsatinal2) {
@@ -15,7 +15,7 @@ public final class PurchaseResponseListener implements g2.p_2.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         Log.d("ResponseSatis", str);
         try {

@@ -4,18 +4,18 @@ import android.util.Log;
 
 import com.jaltedor.likecandy.AppController;
 
-import http.RequestCallbacks.VolleySuccessListener;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import remotedb.DbReference;
 
-public final class SatisResponseListener implements VolleySuccessListener
+public final class SatisResponseListener implements Listener<String>
 {
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String body = (String)response;
         Log.d("ResponseSatis", body);
         confirmed: {

@@ -7,7 +7,7 @@ import com.jaltedor.likecandy.AppController;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SatisResponseListener2 implements g2.p_2.b_2 {
+public final class SatisResponseListener2 implements com.android.volley.Response.Listener<String> {
     public final PurchaseResultListener session;
 
     public SatisResponseListener2(PurchaseResultListener purchaseResultListener) {
@@ -15,7 +15,7 @@ public final class SatisResponseListener2 implements g2.p_2.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         Log.d("ResponseSatis", str);
         try {

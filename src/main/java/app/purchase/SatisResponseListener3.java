@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import database.DbReference;
-import network.RequestCallbacks;
+import com.android.volley.Response;
 
-public final class SatisResponseListener3 implements RequestCallbacks.VolleySuccessListener {
+public final class SatisResponseListener3 implements Response.Listener<String> {
     public final PurchaseResultListener host;
 
     public SatisResponseListener3(PurchaseResultListener host) {
@@ -18,7 +18,7 @@ public final class SatisResponseListener3 implements RequestCallbacks.VolleySucc
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String body = (String)response;
         Log.d("ResponseSatis", body);
 

@@ -7,7 +7,7 @@ import com.jaltedor.likecandy.AppController;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SatisResponseListener4 implements g2.p_2.b_2 {
+public final class SatisResponseListener4 implements com.android.volley.Response.Listener<String> {
     public final PurchaseResultListener session;
 
     public SatisResponseListener4(PurchaseResultListener session) {
@@ -15,7 +15,7 @@ public final class SatisResponseListener4 implements g2.p_2.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(String o) {
         String response = (String) o;
         Log.d("ResponseSatis", response);
         try {

@@ -7,7 +7,7 @@ import com.jaltedor.likecandy.AppController;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SatisResponseListener5 implements g2.ResponseCallbacks.VolleySuccessListener {
+public final class SatisResponseListener5 implements com.android.volley.Response.Listener<String> {
    public final PurchaseResultListener owner;
 
    public SatisResponseListener5(PurchaseResultListener owner) {
@@ -16,7 +16,7 @@ public final class SatisResponseListener5 implements g2.ResponseCallbacks.Volley
    }
 
    @Override
-   public final void onResponse(Object response) {
+   public final void onResponse(String response) {
       String body = (String)response;
       Log.d("ResponseSatis", body);
 

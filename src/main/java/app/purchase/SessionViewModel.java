@@ -1,3 +1,3 @@
 package app.purchase;
 
-public final class SessionViewModel extends androidx.lifecycle.d0_2 { }
+public final class SessionViewModel extends androidx.lifecycle.ViewModel { }
