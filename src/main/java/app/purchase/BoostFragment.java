@@ -33,13 +33,20 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.jaltedor.likecandy.AppController;
 import com.jaltedor.likecandy.R;
@@ -87,7 +94,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
     public int clickCount = 0;
     public String lastInput = "";
     public ActivityResultLauncher<Intent> creditPurchaseLauncher = registerForActivityResult(
-            new c.c_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -112,7 +119,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
     public BoostFragment() {
 
         registerForActivityResult(
-                new c.c_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -230,18 +237,18 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(
-                1);
-        mLayoutManager.k1(1);
-        mLayoutManager.w0(0);
+                getContext(), 1, false);
+        mLayoutManager.setOrientation(1);
+        mLayoutManager.scrollToPosition(0);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
         RecyclerView mRecyclerView =recyclerView;
         Context context = mRecyclerView.getContext();
 
-        Drawable dividerDrawable = a0.a_2.b_2.b(context, R.drawable.divider);
+        Drawable dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider);
 
         DividerDecoration dividerItemDecoration = new DividerDecoration(dividerDrawable);
-        mRecyclerView.g(dividerItemDecoration);
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
         int left = likesButton.getLeft();
 
         Log.d("ölcü",String.valueOf(screenWidth));
@@ -719,12 +726,12 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                         indicator.postDelayed(indicator.s, 500L);
                         indicator.p = true;
                     }
-                    g2.o_2 queue= h2.k_2.a(getContext());
+                    RequestQueue queue= Volley.newRequestQueue(getContext());
                     String url =getActivity().getIntent().getStringExtra("reklink");
-                    h2.i_2 postRequest = new h2.i_2(
-                            0, url, new g2.p_2.b_2() {
+                    StringRequest postRequest = new StringRequest(
+                            0, url, new Response.Listener<String>() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(String response) {
                             String str=(String) response;
                             try {
                                 JSONObject jsonObject = new JSONObject(str);
@@ -847,13 +854,13 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                 e.printStackTrace();
                             }
                         }
-                    }, new g2.p_2.a_2() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void a() {
+                        public void onErrorResponse(VolleyError error) {
                         }
                     });
 
-                    queue.a(postRequest);
+                    queue.add(postRequest);
                 }
             }
         });
@@ -945,7 +952,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                     CreditListAdapter adapter = new CreditListAdapter(services, getActivity(), BoostFragment.this);
 
                     recyclerView.setAdapter(adapter);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     if (answerState.equals("hayır")){
 
                         quantityPanel.setVisibility(View.VISIBLE);
@@ -992,13 +999,13 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
     }
 
     public final void requestReward(){
-        g2.o_2 queue= h2.k_2.a(getContext());
+        RequestQueue queue= Volley.newRequestQueue(getContext());
         String url =getActivity().getIntent().getStringExtra("reklink");
         Log.d("rewardedlink",url);
-        h2.i_2 postRequest = new h2.i_2(
-                0, url, new g2.p_2.b_2() {
+        StringRequest postRequest = new StringRequest(
+                0, url, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
 
 
                 String str=(String) response;
@@ -1118,24 +1125,24 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                 }
 
             }
-        }, new g2.p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a() {
+            public void onErrorResponse(VolleyError error) {
             }
         });
 
-        queue.a(postRequest);
+        queue.add(postRequest);
     }
 
     public final void placeOrder(String userInput, int selectedIndex){
         if (selectedIndex != -1){
-            g2.o_2 queue= h2.k_2.a(getContext());
+            RequestQueue queue= Volley.newRequestQueue(getContext());
             // The service URL is stored Base64-encoded twice
             String url = new String(Base64.decode(new String(Base64.decode(services.get(selectedIndex).getKat_url(), Base64.DEFAULT), StandardCharsets.UTF_8), Base64.DEFAULT), StandardCharsets.UTF_8);
-            h2.i_2 postRequest = new h2.i_2(
-                    1, url, new g2.p_2.b_2() {
+            StringRequest postRequest = new StringRequest(
+                    1, url, new Response.Listener<String>() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(String response) {
                     String str = (String) response;
                     Log.d("SiparisResponse", str);
                     if (str.contains("{\"order") || str.contains(getActivity().getIntent().getStringExtra("responsestr"))){
@@ -1172,14 +1179,14 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                 "Siparişinizde bir hata oluştu!\nLütfen instagram destek hesabımızla iletişime geçiniz...", Toast.LENGTH_LONG).show();
                     }
                 }
-            }, new g2.p_2.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a() {
+                public void onErrorResponse(VolleyError error) {
 
                 }
             }){
                 @Override
-                public Map<String, String> l(){
+                public Map<String, String> getParams(){
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("key", new String(Base64.decode(new String(Base64.decode(services.get(selectedIndex).getKat_key(), Base64.DEFAULT), StandardCharsets.UTF_8), Base64.DEFAULT), StandardCharsets.UTF_8));
                     params.put("action" , "add");
@@ -1189,7 +1196,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                     return params;
                 }
             };
-            queue.a(postRequest);
+            queue.add(postRequest);
         }
     }
 }

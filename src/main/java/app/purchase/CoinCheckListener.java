@@ -80,7 +80,7 @@ public final class CoinCheckListener implements z5.n_2 {
                                     intent.putExtra("durum1000", adinfo.getDurum1000());
                                     intent.putExtra("durum2000", adinfo.getDurum2000());
                                     intent.putExtra("gpacontroller", adinfo.getGpacontroller());
-                                    CoinCheckListener.this.owner.creditLauncher.a(intent);
+                                    CoinCheckListener.this.owner.creditLauncher.launch(intent);
                                 }
                             }
                         });

@@ -17,7 +17,7 @@ import com.jaltedor.likecandy.api;
 
 import java.util.ArrayList;
 
-public final class CreditListAdapter extends RecyclerView.e_2 {
+public final class CreditListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface CreditSelectListener {}
 
@@ -34,13 +34,13 @@ public final class CreditListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_satir_servis, parent, false);
         return new CreditViewHolder(view, listener);
     }
 
     @Override
-    public final void d(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CreditViewHolder holder = (CreditViewHolder) viewHolder;
         holder.minAmountText.setText(credits.get(position).getKat_minadet());
         holder.minCreditText.setText(String.valueOf(credits.get(position).getKat_minkredi()));
@@ -53,11 +53,11 @@ public final class CreditListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return credits.size();
     }
 
-    public final class CreditViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public final class CreditViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView minAmountText;
         public TextView minCreditText;
         public TextView nameText;
@@ -76,9 +76,9 @@ public final class CreditListAdapter extends RecyclerView.e_2 {
 
         @Override
         public final void onClick(View view) {
-            // e() gives this row's position in the list
-            Log.d("deneclick","clicked"+String.valueOf(e()));
-            int position = e();
+            // getAdapterPosition() gives this row's position in the list
+            Log.d("deneclick","clicked"+String.valueOf(getAdapterPosition()));
+            int position = getAdapterPosition();
             ServiceOrderScreen screen = (ServiceOrderScreen) selectListener;
             Log.d("deneme", String.valueOf(position));
             screen.orderButton.setEnabled(true);
@@ -87,9 +87,9 @@ public final class CreditListAdapter extends RecyclerView.e_2 {
             ServiceSelectionListener valueListener = new ServiceSelectionListener(screen, position);
             usersRef.e(AppController.getInstance().userId).b(valueListener);
             previousPosition = selectedPosition;
-            selectedPosition = e();
-            CreditListAdapter.this.a.c(previousPosition);
-            CreditListAdapter.this.a.c(selectedPosition);
+            selectedPosition = getAdapterPosition();
+            CreditListAdapter.this.notifyItemChanged(previousPosition);
+            CreditListAdapter.this.notifyItemChanged(selectedPosition);
         }
     }
 }

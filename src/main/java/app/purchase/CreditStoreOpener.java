@@ -40,7 +40,7 @@ public final class CreditStoreOpener implements z5.n_2 {
             intent.putExtra("durum1000",otherData.getDurum1000());
             intent.putExtra("durum2000",otherData.getDurum2000());
             intent.putExtra("gpacontroller", otherData.getGpacontroller());
-            activity.resultLauncher.a(intent);
+            activity.resultLauncher.launch(intent);
         } else {
             Toast.makeText(activity,"Geçici olarak kredi satamıyoruz! \n Daha sonra tekrar deneyiniz...",Toast.LENGTH_LONG).show();
         }

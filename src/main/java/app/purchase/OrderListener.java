@@ -5,6 +5,10 @@ import android.os.CountDownTimer;
 import android.util.Log;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.jaltedor.likecandy.AppController;
 import com.jaltedor.likecandy.Order;
@@ -40,10 +44,10 @@ public final class OrderListener implements z5.n_2 {
                 sonucmapi.put("/coincount", user.getCoincount() - ((long) Integer.parseInt(this.holder.fragment.services.get(this.holder.position).getKat_minkredi())));
                 userRef.i(sonucmapi);
                 this.holder.fragment.linkInput.setText("");
-                g2.o_2 queue = h2.k_2.a(this.holder.fragment.getContext());
-                h2.i_2 jsonRequest = new h2.i_2(0, this.holder.fragment.getActivity().getIntent().getStringExtra("reklink"), new g2.p_2.b_2() {
+                RequestQueue queue = Volley.newRequestQueue(this.holder.fragment.getContext());
+                StringRequest jsonRequest = new StringRequest(0, this.holder.fragment.getActivity().getIntent().getStringExtra("reklink"), new Response.Listener<String>() {
                     @Override
-                    public final void a(Object obj) {
+                    public final void onResponse(String obj) {
                         String response = (String) obj;
                         Log.d("SiparisResponseTime: ", response);
                         try {
@@ -59,7 +63,7 @@ public final class OrderListener implements z5.n_2 {
                         }
                     }
                 }, new OrderErrorListener());
-                queue.a(jsonRequest);
+                queue.add(jsonRequest);
                 new CountDownTimer(1000, 1000) {
                     @Override
                     public final void onTick(long millisUntilFinished) {
@@ -78,7 +82,7 @@ public final class OrderListener implements z5.n_2 {
                                 Log.d("geldimi", "geldi2");
                                 CreditListAdapter adapter = new CreditListAdapter(OrderListener.this.holder.fragment.services, OrderListener.this.holder.fragment.getActivity(), OrderListener.this.holder.fragment);
                                 OrderListener.this.holder.fragment.recyclerView.setAdapter(adapter);
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
                                 OrderListener.this.holder.fragment.scrollView.post(new HideViewRunnable(OrderListener.this.holder.fragment));
                             }
                         });

@@ -14,6 +14,11 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -96,13 +101,13 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
                     } else {
                         Log.d("Dataaa", "hayır yok");
 
-                        g2.o_2 requestQueue = h2.k_2.a(activity);
+                        RequestQueue requestQueue = Volley.newRequestQueue(activity);
 
                         String urlTime = activity.getIntent().getStringExtra("reklink");
-                        g2.p_2.a_2 errorListener = new SilentErrorListener();
-                        g2.p_2.b_2 timeListener = new g2.p_2.b_2() {
+                        Response.ErrorListener errorListener = new SilentErrorListener();
+                        Response.Listener<String> timeListener = new Response.Listener<String>() {
                             @Override
-                            public final void a(Object o) {
+                            public final void onResponse(String o) {
                                 String response = (String) o;
                                 Log.d("Response is: ", response);
                                 try {
@@ -169,10 +174,10 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
                                 }
                             }
                         };
-                        h2.i_2 timeReq = new h2.i_2(0, urlTime,
+                        StringRequest timeReq = new StringRequest(0, urlTime,
                                 timeListener, errorListener);
 
-                        requestQueue.a(timeReq);
+                        requestQueue.add(timeReq);
                     }
                 }
 

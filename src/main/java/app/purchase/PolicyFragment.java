@@ -12,9 +12,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.jaltedor.likecandy.R;
 
-import d5.FragmentExtras;
 import v8.BoostCallbacks;
-import z0.ViewModelExtras;
 
 public class PolicyFragment extends Fragment implements BoostCallbacks {
    @Override
@@ -29,10 +27,8 @@ public class PolicyFragment extends Fragment implements BoostCallbacks {
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       ViewModelStore viewModelStore = this.getViewModelStore();
-      ViewModelProvider.a_2.a_3 factoryCompanion = ViewModelProvider.a_2.d_3;
       ViewModelProvider.Factory defaultViewModelProviderFactory = this.getDefaultViewModelProviderFactory();
-      ViewModelExtras extras = FragmentExtras.defaultExtras(this);
-      SessionViewModel viewModel = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, extras).get(SessionViewModel.class);
+      SessionViewModel viewModel = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory).get(SessionViewModel.class);
    }
 
    @Override
