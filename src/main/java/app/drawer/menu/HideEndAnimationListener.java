@@ -28,9 +28,9 @@ public final class HideEndAnimationListener implements Animation.AnimationListen
         if (this.index == this.menuController.views.size() - 1) {
             MenuController controller = this.menuController;
             anamenu activity = (anamenu)controller.container;
-            activity.getSupportActionBar().p(true);
-            activity.drawerLayout.c(false);
-            controller.drawerLayout.c(false);
+            activity.getSupportActionBar().setHomeButtonEnabled(true);
+            activity.drawerLayout.closeDrawers();
+            controller.drawerLayout.closeDrawers();
         }
 
     }

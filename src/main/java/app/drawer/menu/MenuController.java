@@ -8,8 +8,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jaltedor.likecandy.R;
 import com.jaltedor.likecandy.anamenu;
@@ -33,7 +33,7 @@ import java.util.List;
  * throw ClassCastException.
  */
 public final class MenuController<T extends DrawerItem> {
-    public androidx.appcompat.app.e_2 activity;
+    public androidx.appcompat.app.AppCompatActivity activity;
     public List<T> items;
     public ArrayList views = new ArrayList();
     public BoostCallbacks currentFragment;
@@ -83,10 +83,10 @@ public final class MenuController<T extends DrawerItem> {
                 PolicyFragment fragment = new PolicyFragment();
                 nextFragment = fragment;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Swaps the content frame before the reveal animation starts from centerY.
-                transaction.d(R.id.content_frame, fragment);
-                transaction.g();
+                transaction.replace(R.id.content_frame, fragment);
+                transaction.commit();
                 activity.startRevealAnimation(nextFragment, centerY);
                 break;
             }
@@ -94,9 +94,9 @@ public final class MenuController<T extends DrawerItem> {
                 BoostFragment fragment = new BoostFragment();
                 nextFragment = fragment;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.d(R.id.content_frame, fragment);
-                transaction.g();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.content_frame, fragment);
+                transaction.commit();
                 activity.startRevealAnimation(nextFragment, centerY);
                 break;
             }
@@ -135,7 +135,7 @@ public final class MenuController<T extends DrawerItem> {
      * Toggles enabled on the views list, not on items.
      */
     public final void setItemsEnabled(boolean enabled) {
-        ((anamenu)this.container).getSupportActionBar().p(false);
+        ((anamenu)this.container).getSupportActionBar().setHomeButtonEnabled(false);
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
@@ -149,7 +149,7 @@ public final class MenuController<T extends DrawerItem> {
 
     }
 
-    public MenuController(androidx.appcompat.app.e_2 activity, List<T> items, BoostCallbacks currentFragment, DrawerLayout drawerLayout, MenuController.ViewContainer container) {
+    public MenuController(androidx.appcompat.app.AppCompatActivity activity, List<T> items, BoostCallbacks currentFragment, DrawerLayout drawerLayout, MenuController.ViewContainer container) {
         super();
         this.activity = activity;
         this.items = items;

@@ -14,11 +14,11 @@ import push.PushMessage;
 import java.util.Collections;
 import java.util.HashMap;
 
-import workrequest.OneTimeRequest;
+import androidx.work.OneTimeWorkRequest;
 
-import workscheduler.WorkScheduler;
+import androidx.work.WorkManager;
 
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import collections.SimpleMap;
 
@@ -51,8 +51,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-            notificationBuilder.notification.icon = R.drawable.ic_launcher;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
             notificationBuilder.setContentTitle(messageTitle);
             notificationBuilder.setContentText(messageBody);
             notificationBuilder.setAutoCancel(true);
@@ -74,8 +74,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // stacking.
             notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
             // Every data message enqueues one new MyWorker run.
-            final OneTimeRequest myWorkRequest = new OneTimeRequest.Builder(MyWorker.class).build();
-            final WorkScheduler testDriver = WorkScheduler.getInstance(this);
+            final OneTimeWorkRequest myWorkRequest = new OneTimeWorkRequest.Builder(MyWorker.class).build();
+            final WorkManager testDriver = WorkManager.getInstance(this);
             testDriver.beginWith(Collections.singletonList(myWorkRequest)).enqueue();
         }
 

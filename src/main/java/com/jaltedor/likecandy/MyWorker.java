@@ -19,6 +19,6 @@ public class MyWorker extends Worker {
     public ListenableWorker.Result doWork() {
         // Do work here
         Log.d("MyWorker", "Performing long running task in scheduled job");
-        return new ListenableWorker.Result.c_3();
+        return ListenableWorker.Result.success();
     }
 }

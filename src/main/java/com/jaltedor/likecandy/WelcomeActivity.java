@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import pager.BasePagerAdapter;
 import app.purchase.SplashPrefs;
 
 public class WelcomeActivity extends AppCompatActivity {
@@ -67,7 +67,7 @@ public Button skipButton;public Button nextButton;
 
 
     //  viewpager page change listener
-    public ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageSelected(int position) {
@@ -197,7 +197,7 @@ public Button skipButton;public Button nextButton;
      *  View pager adapter
      */
 
-    public final class SlidePagerAdapter extends BasePagerAdapter {
+    public final class SlidePagerAdapter extends PagerAdapter {
 
         public SlidePagerAdapter() {
         }
