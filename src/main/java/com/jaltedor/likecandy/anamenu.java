@@ -30,8 +30,8 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -115,9 +115,9 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
         fragmentManager = getSupportFragmentManager();
         // Commits BoostFragment into content_frame as the first page. The same instance is later
         // handed to MenuController.
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.d(R.id.content_frame, simpleFragment);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, simpleFragment);
+        fragmentTransaction.commit();
 
 
         //Load typeface for the toolbar texts
@@ -129,7 +129,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
         leftDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c(false);
+                drawerLayout.closeDrawers();
             }
         });
 
@@ -182,25 +182,23 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
 
 
 
-        getSupportActionBar().p(true);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar) {
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0) {
 
 
             // Called when a drawer has settled in a completely open state.
             @Override
-            public void a() {
-                e(1);
-                if(e) a.a(g);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             // Called when a drawer has settled in a completely closed state.
             @Override
-            public void b() {
-                e(0);
-                if(e) a.a(f);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 // Removing the item views on close leaves the container empty, so the next drag
                 // past 0.6 builds them again.
                 leftDrawer.removeAllViews();
@@ -209,9 +207,8 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
 
 
             @Override
-            public void d(float f) {
-                if(d)e(Math.min(1, Math.max(0, f)));
-                else e(0);
+            public void onDrawerSlide(View drawerView, float f) {
+                super.onDrawerSlide(drawerView, f);
                 // The child-count check makes the views get built once per opening, even though
                 // this callback fires on every slide step.
                 if(f > 0.6 && leftDrawer.getChildCount()==0) {
@@ -420,7 +417,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
         super.onPostCreate(savedInstanceState);
 
         // Sync the toggle state.
-        drawerToggle.f();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -428,8 +425,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
         super.onConfigurationChanged(newConfig);
 
         // Pass any configuration change to the drawer toggle
-        drawerToggle.a.e();
-        drawerToggle.f();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override

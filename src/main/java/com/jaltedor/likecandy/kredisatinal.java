@@ -131,7 +131,7 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
         creditText = toolbar.findViewById(R.id.toolbar_kredi);
         creditText.setTypeface(typeface);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> {
             Intent intent = new Intent();
             setResult(RESULT_OK,intent);
