@@ -7,10 +7,10 @@ import com.jaltedor.likecandy.AppController;
 import com.jaltedor.likecandy.User;
 import com.jaltedor.likecandy.boostedhashtags;
 
-import e1.DbSnapshot;
-import z5.DbError;
-import z5.DbReference;
-import z5.DbValueCallback;
+import firebasedb.DbError;
+import firebasedb.DbReference;
+import firebasedb.DbSnapshot;
+import firebasedb.DbValueCallback;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public final class CoinSpender implements DbValueCallback {
    public final Integer slotIndex;
 
    @Override
-   public final void onFailure(DbError dbError) {
+   public final void onCancelled(DbError dbError) {
    }
 
    @Override
@@ -29,7 +29,7 @@ public final class CoinSpender implements DbValueCallback {
          User user = (User)snapshot.getValue(User.class);
          if (user.getUserdurum().equals("1")) {
             if (user.getCoincount() >= Integer.parseInt(this.price)) {
-               DbReference userRef = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.getInstance().userId, this.screen.database);
+               DbReference userRef = this.screen.database.getReference("users/" + AppController.getInstance().userId);
                HashMap<String, Object> map = new HashMap<>();
                map.put("/coincount", user.getCoincount() - Integer.parseInt(this.price));
                userRef.updateChildren(map);

@@ -10,9 +10,8 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import snapshot.DbSnapshot;
-
 import firebasedb.DbError;
+import firebasedb.DbSnapshot;
 import firebasedb.DbValueCallback;
 import firebasedb.RemoteDatabase;
 
@@ -52,7 +51,7 @@ public class ReportIssues extends AppCompatActivity{
                 {
                     // One-shot read. A mail is composed only when the user node exists and
                     // userdurum is "1"; otherwise the click does nothing.
-                    database.getReference("users").child(AppController.getInstance().userId).addSingleValueListener(new DbValueCallback() {
+                    database.getReference("users").child(AppController.getInstance().userId).addListenerForSingleValueEvent(new DbValueCallback() {
                         @Override
                         public void onDataChange(DbSnapshot dataSnapshot) {
                             if (dataSnapshot.exists()) {

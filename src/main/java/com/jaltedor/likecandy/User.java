@@ -1,12 +1,12 @@
 package com.jaltedor.likecandy;
 
-import model.PersistedModel;
+import firebasedb.DbModel;
 
 /**
  * Plain data holder with one getter and setter per field. Every field is a long or a String, so
  * unset longs read as 0 and unset Strings as null.
  */
-@PersistedModel
+@DbModel
 public class User {
     private  long appversion;
     /**
@@ -41,6 +41,8 @@ public class User {
     private long gift250;
     private long gift500;
     private long gift1000;
+    private int adtrack;
+    private long time;
 
     /**
      * Leaves every field at its default: longs at 0, Strings null.
@@ -80,6 +82,22 @@ public class User {
         this.bonusbittime=bonusbittime;
 
         this.createdtime=createdtime;
+    }
+
+    public int getAdtrack() {
+        return adtrack;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setAdtrack(int adtrack) {
+        this.adtrack = adtrack;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
     }
 
     public long getAppversion() {

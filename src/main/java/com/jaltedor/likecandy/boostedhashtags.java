@@ -19,7 +19,7 @@ import app.purchase.HashtagAdapter;
 
 import java.util.ArrayList;
 
-import database.RemoteDatabase;
+import firebasedb.RemoteDatabase;
 
 /**
  * Shows 25 hashtag groups. Tapping a locked group offers it for coins, and tapping an unlocked one
@@ -267,7 +267,7 @@ hashtagList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
  * receives the price string and list position, and it handles the outcome of the purchase.
  */
 private void spendCoin(String price,int position){
-    database.getReference("users").child(AppController.getInstance().userId).addSingleValueListener(new CoinSpender(boostedhashtags.this,price,position));
+    database.getReference("users").child(AppController.getInstance().userId).addListenerForSingleValueEvent(new CoinSpender(boostedhashtags.this,price,position));
 
 }
 }
