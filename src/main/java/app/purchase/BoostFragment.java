@@ -77,7 +77,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
     public SharedPreferences prefs;
     public RecyclerView recyclerView;
     public int screenWidth;
-    public z5.g_2 database;
+    public firebasedb.RemoteDatabase database;
     public Typeface typeface;
     public ArrayList<api> services = new ArrayList<>();
     public AVLoadingIndicatorView loadingIndicator;
@@ -131,7 +131,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                              Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.ana_fragment, viewGroup, false);
         activity = getActivity();
-        database = z5.g_2.a();
+        database = firebasedb.RemoteDatabase.getInstance();
         prefs = getActivity().getSharedPreferences(
                 "paylas",
                 Context.MODE_PRIVATE);
@@ -308,10 +308,10 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
             }
         }.start();
 
-        database.b("others" ).b(new z5.n_2() {
+        database.getReference("others" ).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
             @Override
-            public void a(e1.h_2 dataSnapshot) {
-                others others = dataSnapshot.j(others.class);
+            public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
+                others others = dataSnapshot.getValue(others.class);
                 creditsPerOrder = others.getKredikazanimi();
                 //Duyuru işlemleri
                 LinearLayout.LayoutParams wrap_content= new LinearLayout.LayoutParams(
@@ -383,7 +383,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
             }
 
             @Override
-            public void b(z5.a_2 databaseError) {
+            public void onCancelled(firebasedb.DbError databaseError) {
 
             }
         });
@@ -622,12 +622,12 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                     public void onClick(SweetAlertDialog pDialog) {
                         pDialog.cancel();
                         orderButton.setEnabled(false);
-                        database.b( "users" ).e(AppController.getInstance().userId).b(new z5.n_2() {
+                        database.getReference( "users" ).child(AppController.getInstance().userId).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
                             @Override
-                            public void a(e1.h_2 dataSnapshot) {
+                            public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
 
-                                if (dataSnapshot.g()){
-                                    User user = dataSnapshot.j(User.class);
+                                if (dataSnapshot.exists()){
+                                    User user = dataSnapshot.getValue(User.class);
 
                                     if (!user.getUserdurum().equals("1")){
                                         throw new RuntimeException("This is a crash");
@@ -685,7 +685,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                             }
 
                             @Override
-                            public void b(z5.a_2 databaseError) {
+                            public void onCancelled(firebasedb.DbError databaseError) {
                             }
                         });
 
@@ -730,18 +730,18 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                 JSONObject jsonObject = new JSONObject(str);
                                 long nowcurrentTime = Long.parseLong(jsonObject.getString("milliseconds_since_epoch"));
 
-                                z5.e_2 nowtime = database.b("users/" + AppController.getInstance().userId);
+                                firebasedb.DbReference nowtime = database.getReference("users/" + AppController.getInstance().userId);
                                 Map<String, Object> taskMap = new HashMap<String, Object>();
                                 taskMap.put("/now", Long.parseLong(jsonObject.getString("milliseconds_since_epoch")));
-                                nowtime.i(taskMap);
+                                nowtime.updateChildren(taskMap);
 
 
-                                database.b( "users" ).e(AppController.getInstance().userId).b(new z5.n_2() {
+                                database.getReference( "users" ).child(AppController.getInstance().userId).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
                                     @Override
-                                    public void a(e1.h_2 dataSnapshot) {
+                                    public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
 
-                                        if (dataSnapshot.g()){
-                                            User user = dataSnapshot.j(User.class);
+                                        if (dataSnapshot.exists()){
+                                            User user = dataSnapshot.getValue(User.class);
                                             if (!user.getUserdurum().equals("1")){
                                                 throw new RuntimeException("This is a crash");
                                             }
@@ -752,39 +752,39 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                             long timetowait=must2-secondsAfterWatchingTheAd;
 
                                             if (timetowait <= 0){
-                                                database.b( "users/" + AppController.getInstance().userId).b(
-                                                        new z5.n_2() {
+                                                database.getReference( "users/" + AppController.getInstance().userId).addListenerForSingleValueEvent(
+                                                        new firebasedb.DbValueCallback() {
                                                             @Override
-                                                            public void a(e1.h_2 dataSnapshot) {
+                                                            public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
 
-                                                             z5.e_2 taskfielda=database.b("users/"+AppController.getInstance().userId);
+                                                             firebasedb.DbReference taskfielda=database.getReference("users/"+AppController.getInstance().userId);
                                                                 Map<String, Object> taskMap = new HashMap<String, Object>();
                                                                 taskMap.put("/time",0l);
                                                              taskMap.put("/adtrack",0l);
-                                                                taskfielda.i(taskMap);
+                                                                taskfielda.updateChildren(taskMap);
 
                                                             }
                                                             @Override
-                                                            public void b(z5.a_2 databaseError) {}
+                                                            public void onCancelled(firebasedb.DbError databaseError) {}
                                                         }
                                                 );
 
                                             }
                                             else if (timetowait >84500){
-                                                database.b( "users/" + AppController.getInstance().userId).b(
-                                                        new z5.n_2() {
+                                                database.getReference( "users/" + AppController.getInstance().userId).addListenerForSingleValueEvent(
+                                                        new firebasedb.DbValueCallback() {
                                                             @Override
-                                                            public void a(e1.h_2 dataSnapshot) {
+                                                            public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
 
-                                                                z5.e_2 taskfielda=database.b("users/"+AppController.getInstance().userId);
+                                                                firebasedb.DbReference taskfielda=database.getReference("users/"+AppController.getInstance().userId);
                                                                 Map<String, Object> taskMap = new HashMap<String, Object>();
                                                                 taskMap.put("/time",0l);
                                                                 taskMap.put("/adtrack",0l);
-                                                                taskfielda.i(taskMap);
+                                                                taskfielda.updateChildren(taskMap);
 
                                                             }
                                                             @Override
-                                                            public void b(z5.a_2 databaseError) {}
+                                                            public void onCancelled(firebasedb.DbError databaseError) {}
                                                         }
                                                 );
                                             }
@@ -792,32 +792,32 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
 
                                                 if(must2 < timetowait){
                                                     loadingIndicator.a();
-                                                    database.b( "users/" + AppController.getInstance().userId).b(
-                                                            new z5.n_2() {
+                                                    database.getReference( "users/" + AppController.getInstance().userId).addListenerForSingleValueEvent(
+                                                            new firebasedb.DbValueCallback() {
                                                                 @Override
-                                                                public void a(e1.h_2 dataSnapshot) {
+                                                                public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
 
-                                                                    z5.e_2 taskfielda=database.b("users/"+AppController.getInstance().userId);
+                                                                    firebasedb.DbReference taskfielda=database.getReference("users/"+AppController.getInstance().userId);
                                                                     Map<String, Object> taskMap = new HashMap<String, Object>();
                                                                     taskMap.put("/time",0l);
                                                                     taskMap.put("/adtrack",0l);
-                                                                    taskfielda.i(taskMap);
+                                                                    taskfielda.updateChildren(taskMap);
 
                                                                 }
                                                                 @Override
-                                                                public void b(z5.a_2 databaseError) {}
+                                                                public void onCancelled(firebasedb.DbError databaseError) {}
                                                             }
                                                     );
-                                                    database.b("users" ).b(new z5.n_2() {
+                                                    database.getReference("users" ).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
                                                         @Override
-                                                        public void a(e1.h_2 dataSnapshot) {
-                                                            User user = dataSnapshot.j(User.class);
+                                                        public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
+                                                            User user = dataSnapshot.getValue(User.class);
                                                             if (user.getUserdurum().equals("1")){
                                                                 long secondCoincount = user.getCoincount() + 1;
-                                                                z5.e_2 taskField = database.b("users/" + AppController.getInstance().userId);
+                                                                firebasedb.DbReference taskField = database.getReference("users/" + AppController.getInstance().userId);
                                                                 Map<String, Object> taskMap = new HashMap<String, Object>();
                                                                 taskMap.put("/coincount", secondCoincount);
-                                                                taskField.i(taskMap);
+                                                                taskField.updateChildren(taskMap);
 
                                                                 Toast.makeText(getContext(),
                                                                         "1 kredi bakiyenize eklenmiştir!", Toast.LENGTH_LONG).show();
@@ -827,7 +827,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
 
                                                         }
                                                         @Override
-                                                        public void b(z5.a_2 databaseError) {
+                                                        public void onCancelled(firebasedb.DbError databaseError) {
                                                         }
 
                                                     });
@@ -840,7 +840,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
 
                                     }
                                     @Override
-                                    public void b(z5.a_2 databaseError) {
+                                    public void onCancelled(firebasedb.DbError databaseError) {
                                     }
                                 });
                             } catch (JSONException e) {
@@ -865,10 +865,10 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
             {
                 if (clickCount == 0) {
                     setButtonsEnabled(false);
-                    database.b("others").b(new z5.n_2() {
+                    database.getReference("others").addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
                         @Override
-                        public void a(e1.h_2 dataSnapshot) {
-                            others others = dataSnapshot.j(others.class);
+                        public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
+                            others others = dataSnapshot.getValue(others.class);
                             if (others.getKredisatisi().equals("1")) {
                                 Intent intent = new Intent(
                                         getContext(),
@@ -902,7 +902,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                         }
 
                         @Override
-                        public void b(z5.a_2 databaseError) {
+                        public void onCancelled(firebasedb.DbError databaseError) {
                         }
                     });
                 }
@@ -919,10 +919,10 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
     }
 
     public final void loadServices(String network) {
-        database.b( "api/" + network ).b(new z5.n_2() {
+        database.getReference( "api/" + network ).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
             @Override
-            public void a(e1.h_2 dataSnapshot) {
-                api api = dataSnapshot.j(api.class);
+            public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
+                api api = dataSnapshot.getValue(api.class);
 
                 if (api.getKat_durum().equals("1")){
                     for (int i=1;i<=Integer.parseInt(api.getKat_çarpan());i++){
@@ -985,7 +985,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
             }
 
             @Override
-            public void b(z5.a_2 databaseError) {
+            public void onCancelled(firebasedb.DbError databaseError) {
 
             }
         });
@@ -1007,12 +1007,12 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                 try {
                     JSONObject jsonObject = new JSONObject(str);
                     Log.d("Response is: ",String.valueOf(Long.parseLong(jsonObject.getString("milliseconds_since_epoch"))));
-                    database.b( "users" ).e(AppController.getInstance().userId).b(new z5.n_2() {
+                    database.getReference( "users" ).child(AppController.getInstance().userId).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
 
                         @Override
-                        public void a(e1.h_2 dataSnapshot_watchads) {
-                            if (dataSnapshot_watchads.g()){
-                                User user = dataSnapshot_watchads.j(User.class);
+                        public void onDataChange(firebasedb.DbSnapshot dataSnapshot_watchads) {
+                            if (dataSnapshot_watchads.exists()){
+                                User user = dataSnapshot_watchads.getValue(User.class);
 
                                 if (user.getUserdurum().equals("1")){
                                     long timewatchads = user.getTime();
@@ -1022,39 +1022,39 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                     long timetowait=must2-secondsAfterWatchingTheAd;
 
                                     if (timetowait <= 0){
-                                        database.b( "users/" + AppController.getInstance().userId).b(
-                                                new z5.n_2() {
+                                        database.getReference( "users/" + AppController.getInstance().userId).addListenerForSingleValueEvent(
+                                                new firebasedb.DbValueCallback() {
                                                     @Override
-                                                    public void a(e1.h_2 dataSnapshot) {
+                                                    public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
 
-                                                        z5.e_2 taskfielda=database.b("users/"+AppController.getInstance().userId);
+                                                        firebasedb.DbReference taskfielda=database.getReference("users/"+AppController.getInstance().userId);
                                                         Map<String, Object> taskMap = new HashMap<String, Object>();
                                                         taskMap.put("/time",0l);
                                                         taskMap.put("/adtrack",0l);
-                                                        taskfielda.i(taskMap);
+                                                        taskfielda.updateChildren(taskMap);
 
                                                     }
                                                     @Override
-                                                    public void b(z5.a_2 databaseError) {}
+                                                    public void onCancelled(firebasedb.DbError databaseError) {}
                                                 }
                                         );
 
                                     }
                                     else if (timetowait >84500){
-                                        database.b( "users/" + AppController.getInstance().userId).b(
-                                                new z5.n_2() {
+                                        database.getReference( "users/" + AppController.getInstance().userId).addListenerForSingleValueEvent(
+                                                new firebasedb.DbValueCallback() {
                                                     @Override
-                                                    public void a(e1.h_2 dataSnapshot) {
+                                                    public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
 
-                                                        z5.e_2 taskfielda=database.b("users/"+AppController.getInstance().userId);
+                                                        firebasedb.DbReference taskfielda=database.getReference("users/"+AppController.getInstance().userId);
                                                         Map<String, Object> taskMap = new HashMap<String, Object>();
                                                         taskMap.put("/time",0l);
                                                         taskMap.put("/adtrack",0l);
-                                                        taskfielda.i(taskMap);
+                                                        taskfielda.updateChildren(taskMap);
 
                                                     }
                                                     @Override
-                                                    public void b(z5.a_2 databaseError) {}
+                                                    public void onCancelled(firebasedb.DbError databaseError) {}
                                                 }
                                         );
 
@@ -1062,39 +1062,39 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                     else{
 
                                         if(must2 < timetowait){
-                                            database.b( "users/" + AppController.getInstance().userId).b(
-                                                    new z5.n_2() {
+                                            database.getReference( "users/" + AppController.getInstance().userId).addListenerForSingleValueEvent(
+                                                    new firebasedb.DbValueCallback() {
                                                         @Override
-                                                        public void a(e1.h_2 dataSnapshot) {
+                                                        public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
 
-                                                            z5.e_2 taskfielda=database.b("users/"+AppController.getInstance().userId);
+                                                            firebasedb.DbReference taskfielda=database.getReference("users/"+AppController.getInstance().userId);
                                                             Map<String, Object> taskMap = new HashMap<String, Object>();
                                                             taskMap.put("/time",0l);
                                                             taskMap.put("/adtrack",0l);
-                                                            taskfielda.i(taskMap);
+                                                            taskfielda.updateChildren(taskMap);
 
                                                         }
                                                         @Override
-                                                        public void b(z5.a_2 databaseError) {}
+                                                        public void onCancelled(firebasedb.DbError databaseError) {}
                                                     }
                                             );
-                                            database.b("users" ).b(new z5.n_2() {
+                                            database.getReference("users" ).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
                                                 @Override
-                                                public void a(e1.h_2 dataSnapshot) {
-                                                    User user = dataSnapshot.j(User.class);
+                                                public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
+                                                    User user = dataSnapshot.getValue(User.class);
                                                     if (user.getUserdurum().equals("1")){
                                                         long secondCoincount = user.getCoincount() + 1;
-                                                        z5.e_2 taskField = database.b("users/" + AppController.getInstance().userId);
+                                                        firebasedb.DbReference taskField = database.getReference("users/" + AppController.getInstance().userId);
                                                         Map<String, Object> taskMap = new HashMap<String, Object>();
                                                         taskMap.put("/coincount", secondCoincount);
-                                                        taskField.i(taskMap);
+                                                        taskField.updateChildren(taskMap);
                                                     }else{
                                                         throw new RuntimeException("This is a crash");
                                                     }
 
                                                 }
                                                 @Override
-                                                public void b(z5.a_2 databaseError) {
+                                                public void onCancelled(firebasedb.DbError databaseError) {
                                                 }
                                             });
                                         }
@@ -1107,7 +1107,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                         }
 
                         @Override
-                        public void b(z5.a_2 databaseError) {
+                        public void onCancelled(firebasedb.DbError databaseError) {
                         }
                     });
                     setButtonsEnabled(true);
@@ -1147,24 +1147,24 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                         }
                         Toast.makeText(getContext(),
                                 services.get(selectedIndex).getKat_minadet() + " " + services.get(selectedIndex).getKat_satilan() + " siparişiniz alındı!", Toast.LENGTH_LONG).show();
-                        database.b("users" ).e(AppController.getInstance().userId).b(new z5.n_2() {
+                        database.getReference("users" ).child(AppController.getInstance().userId).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
                             @Override
-                            public void a(e1.h_2 dataSnapshot) {
-                                User user = dataSnapshot.j(User.class);
+                            public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
+                                User user = dataSnapshot.getValue(User.class);
                                 if (user.getUserdurum().equals("1")){
                                     long secondCoincount = user.getCoincount() - Integer.parseInt(services.get(selectedIndex).getKat_minkredi());
-                                    z5.e_2 taskField = database.b("users/" + AppController.getInstance().userId);
+                                    firebasedb.DbReference taskField = database.getReference("users/" + AppController.getInstance().userId);
                                     Map<String, Object> taskMap = new HashMap<String, Object>();
                                     taskMap.put("/orderid", orderId);
                                     taskMap.put("/orderedservice", services.get(selectedIndex).getKat_minadet() + " adet " +services.get(selectedIndex).getKat_satilan());
                                     taskMap.put("/coincount", secondCoincount);
-                                    taskField.i(taskMap);
+                                    taskField.updateChildren(taskMap);
                                 }else{
                                     throw new RuntimeException("This is a crash");
                                 }
                             }
                             @Override
-                            public void b(z5.a_2 databaseError) {
+                            public void onCancelled(firebasedb.DbError databaseError) {
                             }
                         });
                     }else{

@@ -10,11 +10,11 @@ import com.jaltedor.likecandy.satis;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import e1.DbSnapshot;
-import z5.DbError;
-import z5.DbReference;
-import z5.DbValueCallback;
-import z5.RemoteDatabase;
+import firebasedb.DbError;
+import firebasedb.DbReference;
+import firebasedb.DbSnapshot;
+import firebasedb.DbValueCallback;
+import firebasedb.RemoteDatabase;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public final class Buy2000Handler implements DbValueCallback {
    public final PurchaseResponseListener flow;
 
    @Override
-   public final void onFailure(DbError dbError) {
+   public final void onCancelled(DbError dbError) {
    }
 
    @Override
@@ -33,7 +33,7 @@ public final class Buy2000Handler implements DbValueCallback {
             // An order id not starting with "GPA" is only accepted when the gpacontroller extra is "1"; otherwise the account is flagged
             if (!String.valueOf(this.flow.owner.purchase.a()).startsWith("GPA") && !this.flow.owner.activity.getIntent().getStringExtra("gpacontroller").equals("1")) {
                RemoteDatabase database = this.flow.owner.activity.database;
-               DbReference userRef = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.getInstance().userId, database);
+               DbReference userRef = database.getReference("users/" + AppController.getInstance().userId);
                HashMap<String, Object> map = new HashMap<>();
                map.put("/coincount", -1);
                map.put("/lastorder", String.valueOf(this.flow.owner.purchase.a()));
@@ -50,7 +50,7 @@ public final class Buy2000Handler implements DbValueCallback {
                });
             } else {
                RemoteDatabase database = this.flow.owner.activity.database;
-               DbReference userRef = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.getInstance().userId, database);
+               DbReference userRef = database.getReference("users/" + AppController.getInstance().userId);
                HashMap<String, Object> map = new HashMap<>();
                long total = user.getCoincount() + 2000L;
                map.put("/coincount", this.flow.owner.activity.getIntent().getLongExtra("kampanya2000", 0L) + total);
@@ -64,7 +64,7 @@ public final class Buy2000Handler implements DbValueCallback {
                      salesRef.push().setValue(sale).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public final void onComplete(Task<Void> task) {
-                           DbReference userSalesRef = Buy2000Handler.this.flow.owner.activity.database.getReference(android.support.v4.media.d.l("users/").append(AppController.getInstance().userId).append("/satis").toString());
+                           DbReference userSalesRef = Buy2000Handler.this.flow.owner.activity.database.getReference("users/" + AppController.getInstance().userId + "/satis");
                            satis userSale = new satis(String.valueOf(Buy2000Handler.this.flow.owner.purchase.a()), "buy2000kredi", Buy2000Handler.this.flow.owner.activity.getIntent().getStringExtra("tutar2000"), AppController.getInstance().userId, Buy2000Handler.this.flow.owner.activity.preferences.getString("shareduserphone", "Unknown"), Buy2000Handler.this.flow.owner.purchase.c());
                            userSalesRef.push().setValue(userSale).addOnCompleteListener(new OnCompleteListener<Void>() {
                               @Override

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ClickListener implements z5.n_2 {
+public final class ClickListener implements firebasedb.DbValueCallback {
     public final BoostFragment.ClaimRewardListener holder;
     public final JSONObject response;
 
@@ -22,45 +22,45 @@ public final class ClickListener implements z5.n_2 {
     }
 
     @Override
-    public final void b(z5.a_2 databaseError) {
+    public final void onCancelled(firebasedb.DbError databaseError) {
     }
 
     @Override
-    public final void a(e1.h_2 dataSnapshot) {
-        if (dataSnapshot.g()) {
-            User user = (User) dataSnapshot.j(User.class);
+    public final void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
+            User user = (User) dataSnapshot.getValue(User.class);
             if (user.getUserdurum().equals("1")) {
                 Log.d("clickkonce", String.valueOf(user.getClickcount()));
-                z5.g_2 database = this.holder.fragment.database;
-                z5.e_2 userRef = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.getInstance().userId, database);
+                firebasedb.RemoteDatabase database = this.holder.fragment.database;
+                firebasedb.DbReference userRef = database.getReference("users/" + AppController.getInstance().userId);
                 HashMap<String, Object> sonucmapi = new HashMap<>();
                 sonucmapi.put("/clickcount", user.getClickcount() + 1L);
-                userRef.i(sonucmapi);
+                userRef.updateChildren(sonucmapi);
                 Log.d("clickksonra", String.valueOf(user.getClickcount()));
                 if (user.getClickcount() + 1L == this.holder.fragment.getActivity().getIntent().getLongExtra("hourlimit", 5)) {
                     this.holder.fragment.claimRewardButton.setEnabled(false);
                     Toast.makeText(this.holder.fragment.getContext(), "Saatlik limitiniz doldu!\nKalan Süre: 60 dk 00 sn", Toast.LENGTH_LONG).show();
                     try {
-                        z5.e_2 databaseReference = this.holder.fragment.database.b("users/" + AppController.getInstance().userId);
+                        firebasedb.DbReference databaseReference = this.holder.fragment.database.getReference("users/" + AppController.getInstance().userId);
                         HashMap<String, Object> sonucmapi2 = new HashMap<>();
                         sonucmapi2.put("/clickcount", 0);
                         sonucmapi2.put("/totalclickcount", user.getTotalclickcount() + 1L);
                         sonucmapi2.put("/lastclicktime", Long.parseLong(this.response.getString("milliseconds_since_epoch")));
                         sonucmapi2.put("/coincount", user.getCoincount() + 1L);
-                        databaseReference.i(sonucmapi2);
+                        databaseReference.updateChildren(sonucmapi2);
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
                         return;
                     }
                 } else {
-                    z5.g_2 database2 = this.holder.fragment.database;
-                    z5.e_2 userRef2 = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.getInstance().userId, database2);
+                    firebasedb.RemoteDatabase database2 = this.holder.fragment.database;
+                    firebasedb.DbReference userRef2 = database2.getReference("users/" + AppController.getInstance().userId);
                     HashMap<String, Object> sonucmapi3 = new HashMap<>();
                     sonucmapi3.put("/clickcount", user.getClickcount() + 1L);
                     sonucmapi3.put("/totalclickcount", user.getTotalclickcount() + 1L);
                     sonucmapi3.put("/coincount", user.getCoincount() + 1L);
-                    userRef2.i(sonucmapi3);
+                    userRef2.updateChildren(sonucmapi3);
                     new CountDownTimer(5000, 1000) {
                         @Override
                         public final void onTick(long millisUntilFinished) {

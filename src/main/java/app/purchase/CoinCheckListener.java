@@ -13,7 +13,7 @@ import com.jaltedor.likecandy.User;
 import com.jaltedor.likecandy.kredisatinal;
 import com.jaltedor.likecandy.others;
 
-public final class CoinCheckListener implements z5.n_2 {
+public final class CoinCheckListener implements firebasedb.DbValueCallback {
     public final BoostFragment owner;
     public final int position;
 
@@ -23,13 +23,13 @@ public final class CoinCheckListener implements z5.n_2 {
     }
 
     @Override
-    public final void b(z5.a_2 databaseError) {
+    public final void onCancelled(firebasedb.DbError databaseError) {
     }
 
     @Override
-    public final void a(e1.h_2 dataSnapshot) {
-        if (dataSnapshot.g()) {
-            User user = (User) dataSnapshot.j(User.class);
+    public final void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
+            User user = (User) dataSnapshot.getValue(User.class);
             if (user.getUserdurum().equals("1")) {
                 Log.d("kredideneme", String.valueOf(user.getCoincount()) + " - " + this.owner.services.get(this.position).getKat_minadet());
                 if (user.getCoincount() >= Integer.parseInt(this.owner.services.get(this.position).getKat_minkredi())) {
@@ -49,14 +49,14 @@ public final class CoinCheckListener implements z5.n_2 {
                 sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public final void onClick(SweetAlertDialog sDialog) {
-                        CoinCheckListener.this.owner.database.b("others").b(new z5.n_2() {
+                        CoinCheckListener.this.owner.database.getReference("others").addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
                             @Override
-                            public final void b(z5.a_2 databaseError) {
+                            public final void onCancelled(firebasedb.DbError databaseError) {
                             }
 
                             @Override
-                            public final void a(e1.h_2 dataSnapshot) {
-                                others adinfo = (others) dataSnapshot.j(others.class);
+                            public final void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
+                                others adinfo = (others) dataSnapshot.getValue(others.class);
                                 if (adinfo.getKredisatisi().equals("1")) {
                                     Intent intent = new Intent(CoinCheckListener.this.owner.getContext(), kredisatinal.class);
                                     intent.putExtra("satlink", adinfo.getSatlink());

@@ -83,9 +83,9 @@ public final class CreditListAdapter extends RecyclerView.e_2 {
             Log.d("deneme", String.valueOf(position));
             screen.orderButton.setEnabled(true);
             screen.selectedService = position;
-            z5.e_2 usersRef = screen.database.b("users");
+            firebasedb.DbReference usersRef = screen.database.getReference("users");
             ServiceSelectionListener valueListener = new ServiceSelectionListener(screen, position);
-            usersRef.e(AppController.getInstance().userId).b(valueListener);
+            usersRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(valueListener);
             previousPosition = selectedPosition;
             selectedPosition = e();
             CreditListAdapter.this.a.c(previousPosition);

@@ -12,10 +12,10 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 
-import database.DbError;
-import database.DbReference;
-import database.DbValueCallback;
-import snapshot.DbSnapshot;
+import firebasedb.DbError;
+import firebasedb.DbReference;
+import firebasedb.DbSnapshot;
+import firebasedb.DbValueCallback;
 
 public final class CreditPurchaseHandler implements DbValueCallback {
     public final SatisResponseListener3 responseListener;
@@ -25,7 +25,7 @@ public final class CreditPurchaseHandler implements DbValueCallback {
     }
 
     @Override
-    public final void handleSnapshot(DbSnapshot snapshot) {
+    public final void onDataChange(DbSnapshot snapshot) {
         if (snapshot.exists()) {
             User user = (User) snapshot.getValue(User.class);
             if (!user.getUserdurum().equals("1")) {

@@ -7,7 +7,7 @@ import com.jaltedor.likecandy.anamenu;
 import com.jaltedor.likecandy.kredisatinal;
 import com.jaltedor.likecandy.others;
 
-public final class CreditStoreOpener implements z5.n_2 {
+public final class CreditStoreOpener implements firebasedb.DbValueCallback {
     public final anamenu activity;
 
     public CreditStoreOpener(anamenu activity) {
@@ -15,8 +15,8 @@ public final class CreditStoreOpener implements z5.n_2 {
     }
 
     @Override
-    public final void a(e1.h_2 snapshot) {
-        others otherData = (others) snapshot.j(others.class);
+    public final void onDataChange(firebasedb.DbSnapshot snapshot) {
+        others otherData = (others) snapshot.getValue(others.class);
         if (otherData.getKredisatisi().equals("1")) {
             Intent intent = new Intent(activity, kredisatinal.class);
             intent.putExtra("satlink",otherData.getSatlink());
@@ -47,7 +47,7 @@ public final class CreditStoreOpener implements z5.n_2 {
     }
 
     @Override
-    public final void b(z5.a_2 dbError) {
+    public final void onCancelled(firebasedb.DbError dbError) {
         // No-op
     }
 }

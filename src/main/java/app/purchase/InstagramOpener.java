@@ -7,21 +7,21 @@ import android.net.Uri;
 import com.jaltedor.likecandy.anamenu;
 import com.jaltedor.likecandy.others;
 
-import e1.DbSnapshot;
-import z5.DbError;
-import z5.DbValueCallback;
+import firebasedb.DbError;
+import firebasedb.DbSnapshot;
+import firebasedb.DbValueCallback;
 
 public final class InstagramOpener implements DbValueCallback {
    public final anamenu activity;
 
    @Override
-   public final void onFailure(DbError dbError) {
+   public final void onCancelled(DbError dbError) {
    }
 
    @Override
    public final void onDataChange(DbSnapshot snapshot) {
       others helpInfo = (others)snapshot.getValue(others.class);
-      Uri appUri = Uri.parse(android.support.v4.media.d.l("http://instagram.com/_u/").append(helpInfo.getHelpaccount()).toString());
+      Uri appUri = Uri.parse("http://instagram.com/_u/" + helpInfo.getHelpaccount());
       Intent intent = new Intent("android.intent.action.VIEW", appUri);
       intent.setPackage("com.instagram.android");
 
@@ -29,7 +29,7 @@ public final class InstagramOpener implements DbValueCallback {
          this.activity.startActivity(intent);
       } catch (ActivityNotFoundException e) {
          // Instagram app not installed: open the profile in a browser
-         this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(android.support.v4.media.d.l("http://instagram.com/").append(helpInfo.getHelpaccount()).toString())));
+         this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://instagram.com/" + helpInfo.getHelpaccount())));
       }
 
    }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class OrderListener implements z5.n_2 {
+public final class OrderListener implements firebasedb.DbValueCallback {
     public final OrderResponseListener holder;
 
     public OrderListener(OrderResponseListener orderResponseListener) {
@@ -23,22 +23,22 @@ public final class OrderListener implements z5.n_2 {
     }
 
     @Override
-    public final void b(z5.a_2 databaseError) {
+    public final void onCancelled(firebasedb.DbError databaseError) {
     }
 
     @Override
-    public final void a(e1.h_2 dataSnapshot) {
-        if (dataSnapshot.g()) {
-            User user = (User) dataSnapshot.j(User.class);
+    public final void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
+            User user = (User) dataSnapshot.getValue(User.class);
             if (user.getUserdurum().equals("1")) {
-                z5.g_2 database = this.holder.fragment.database;
-                z5.e_2 userRef = android.support.v4.media.d.r(android.support.v4.media.d.l("users/"), AppController.getInstance().userId, database);
+                firebasedb.RemoteDatabase database = this.holder.fragment.database;
+                firebasedb.DbReference userRef = database.getReference("users/" + AppController.getInstance().userId);
                 HashMap<String, Object> sonucmapi = new HashMap<>();
                 if (this.holder.fragment.services.get(this.holder.position).getKat_satilan().equals("Takipçi")) {
                     sonucmapi.put("/instaaccount", this.holder.fragment.linkInput.getText().toString());
                 }
                 sonucmapi.put("/coincount", user.getCoincount() - ((long) Integer.parseInt(this.holder.fragment.services.get(this.holder.position).getKat_minkredi())));
-                userRef.i(sonucmapi);
+                userRef.updateChildren(sonucmapi);
                 this.holder.fragment.linkInput.setText("");
                 g2.o_2 queue = h2.k_2.a(this.holder.fragment.getContext());
                 h2.i_2 jsonRequest = new h2.i_2(0, this.holder.fragment.getActivity().getIntent().getStringExtra("reklink"), new g2.p_2.b_2() {
@@ -48,12 +48,12 @@ public final class OrderListener implements z5.n_2 {
                         Log.d("SiparisResponseTime: ", response);
                         try {
                             long parseLong = Long.parseLong(new JSONObject(response).getString("milliseconds_since_epoch"));
-                            z5.e_2 databaseReference = OrderListener.this.holder.fragment.database.b("users");
+                            firebasedb.DbReference databaseReference = OrderListener.this.holder.fragment.database.getReference("users");
                             Order siparis = new Order(parseLong, OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_satilan(), OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_satilan(), String.valueOf(Integer.parseInt(OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_minadet())), "0", String.valueOf(Integer.parseInt(OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_minadet())), "Pending", String.valueOf(OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_minkredi()), "x", OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_url(), OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_key(), "status", OrderListener.this.holder.fragment.orderId, AppController.getInstance().userId, OrderListener.this.holder.fragment.prefs.getString("shareduserphone", "Unknown"), "0");
-                            databaseReference.e(AppController.getInstance().userId).e("userorders").g().h(siparis);
-                            z5.e_2 databaseReference2 = OrderListener.this.holder.fragment.database.b("userorders");
+                            databaseReference.child(AppController.getInstance().userId).child("userorders").push().setValue(siparis);
+                            firebasedb.DbReference databaseReference2 = OrderListener.this.holder.fragment.database.getReference("userorders");
                             Order siparis2 = new Order(parseLong, OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_satilan(), OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_satilan(), String.valueOf(Integer.parseInt(OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_minadet())), "0", String.valueOf(Integer.parseInt(OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_minadet())), "Pending", String.valueOf(OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_minkredi()), "x", OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_url(), OrderListener.this.holder.fragment.services.get(OrderListener.this.holder.position).getKat_key(), "status", OrderListener.this.holder.fragment.orderId, AppController.getInstance().userId, OrderListener.this.holder.fragment.prefs.getString("shareduserphone", "Unknown"), "0");
-                            databaseReference2.g().h(siparis2);
+                            databaseReference2.push().setValue(siparis2);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

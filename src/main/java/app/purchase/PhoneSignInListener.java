@@ -41,20 +41,20 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
             editor.putString("shareduserid", String.valueOf(activity.auth.f.K()));
             editor.commit();
 
-            activity.database = z5.g_2.a();
-            z5.e_2 dbRef = activity.database.b("users");
+            activity.database = firebasedb.RemoteDatabase.getInstance();
+            firebasedb.DbReference dbRef = activity.database.getReference("users");
 
-            z5.n_2 valueListener = new z5.n_2() {
+            firebasedb.DbValueCallback valueListener = new firebasedb.DbValueCallback() {
                 @Override
-                public final void a(e1.h_2 dataSnapshot) {
-                    if (dataSnapshot.g()) {
-                        User user = (User) dataSnapshot.j(User.class);
+                public final void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
+                    if (dataSnapshot.exists()) {
+                        User user = (User) dataSnapshot.getValue(User.class);
 
-                        z5.g_2 rdb = activity.database;
-                        z5.e_2 userRef = rdb.b("users/" + AppController.getInstance().userId);
+                        firebasedb.RemoteDatabase rdb = activity.database;
+                        firebasedb.DbReference userRef = rdb.getReference("users/" + AppController.getInstance().userId);
                         HashMap<String, Object> updates = new HashMap<>();
                         updates.put("/appversion", 11);
-                        userRef.i(updates);
+                        userRef.updateChildren(updates);
 
                         if (user.getUserdurum().equals("1")) {
                             Intent intent = new Intent(activity.getApplicationContext(), anamenu.class);
@@ -110,7 +110,7 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
                                     long timezoneTime = Long.parseLong(jsonObj.getString("milliseconds_since_epoch"));
                                     Log.d("Response is: ", String.valueOf(timezoneTime));
 
-                                    z5.e_2 dbRef2 = activity.database.b("users");
+                                    firebasedb.DbReference dbRef2 = activity.database.getReference("users");
                                     User user = new User(
                                             AppController.getInstance().userId,
                                             activity.auth.f.H(),
@@ -125,7 +125,7 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
                                             timezoneTime
                                     );
 
-                                    dbRef2.e(AppController.getInstance().userId).h(user);
+                                    dbRef2.child(AppController.getInstance().userId).setValue(user);
 
                                     SharedPreferences.Editor editor2 = activity.sharedPreferences.edit();
                                     editor2.putString("shareduserid", String.valueOf(activity.auth.f.K()));
@@ -177,11 +177,11 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
                 }
 
                 @Override
-                public final void b(z5.a_2 databaseError) {
+                public final void onCancelled(firebasedb.DbError databaseError) {
                 }
             };
 
-            dbRef.e(AppController.getInstance().userId).b(valueListener);
+            dbRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(valueListener);
         } else {
             Log.w("PhoneAuthActivity", "signInWithCredential:failure", task.getException());
             if (task.getException() instanceof u5.h_2) {

@@ -10,17 +10,17 @@ import com.jaltedor.likecandy.satis;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import dbdata.DbSnapshot;
+import firebasedb.DbSnapshot;
 
 import java.util.HashMap;
 
-import remotedb.DbError;
-import remotedb.DbReference;
-import remotedb.DbValueCallback;
+import firebasedb.DbError;
+import firebasedb.DbReference;
+import firebasedb.DbValueCallback;
 
 public final class PurchaseCallback implements DbValueCallback {
     @Override
-    public final void onValue(DbSnapshot snapshot) {
+    public final void onDataChange(DbSnapshot snapshot) {
         if (snapshot.exists()) {
             User user = (User) snapshot.getValue(User.class);
 
@@ -29,7 +29,7 @@ public final class PurchaseCallback implements DbValueCallback {
                 OnCompleteListener<Void> listener;
                 // Orders whose id does not start with "GPA" are not credited; the user is flagged instead
                 if (!String.valueOf(parent.session.purchase.getOrderId()).startsWith("GPA") && !this.parent.session.activity.getIntent().getStringExtra("gpacontroller").equals("1")) {
-                    DbReference userRef = this.parent.session.activity.database.reference("users/" + AppController.getInstance().userId);
+                    DbReference userRef = this.parent.session.activity.database.getReference("users/" + AppController.getInstance().userId);
                     HashMap<String, Object> updates = new HashMap<>();
                     updates.put("/coincount", -1);
                     updates.put("/lastorder", String.valueOf(this.parent.session.purchase.getOrderId()));
@@ -40,7 +40,7 @@ public final class PurchaseCallback implements DbValueCallback {
                     listener = new OnCompleteListener<Void>() {
                         @Override
                         public final void onComplete(Task<Void> updated) {
-                            DbReference satisRef = parent.session.activity.database.reference("satis");
+                            DbReference satisRef = parent.session.activity.database.getReference("satis");
                             satisRef.push().setValue(new satis(String.valueOf(parent.session.purchase.getOrderId()),
                                     "buy50kredi",
                                     parent.session.activity.getIntent().getStringExtra("tutar50"),
@@ -50,7 +50,7 @@ public final class PurchaseCallback implements DbValueCallback {
                         }
                     };
                 } else {
-                    DbReference userRef = this.parent.session.activity.database.reference("users/" + AppController.getInstance().userId);
+                    DbReference userRef = this.parent.session.activity.database.getReference("users/" + AppController.getInstance().userId);
                     HashMap<String, Object> updates = new HashMap<>();
                     long coins = user.getCoincount() + 50L;
                     updates.put("/coincount", this.parent.session.activity.getIntent().getLongExtra("kampanya50", 0L) + coins);
@@ -60,7 +60,7 @@ public final class PurchaseCallback implements DbValueCallback {
                     listener = new OnCompleteListener<Void>() {
                         @Override
                         public final void onComplete(Task<Void> updated) {
-                            DbReference satisRef = parent.session.activity.database.reference("satis");
+                            DbReference satisRef = parent.session.activity.database.getReference("satis");
                             satisRef.push().setValue(new satis(
                                     String.valueOf(parent.session.purchase.getOrderId()),
                                     "buy50kredi",
@@ -71,7 +71,7 @@ public final class PurchaseCallback implements DbValueCallback {
                             )).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public final void onComplete(Task<Void> saved) {
-                                    DbReference userSatisRef = parent.session.activity.database.reference("users/" + AppController.getInstance().userId + "/satis");
+                                    DbReference userSatisRef = parent.session.activity.database.getReference("users/" + AppController.getInstance().userId + "/satis");
                                     userSatisRef.push().setValue(new satis(
                                             String.valueOf(parent.session.purchase.getOrderId()),
                                             "buy50kredi",
@@ -113,7 +113,7 @@ public final class PurchaseCallback implements DbValueCallback {
     }
 
     @Override
-    public final void onError(DbError error) {
+    public final void onCancelled(DbError error) {
     }
 
     public PurchaseCallback(SatisResponseListener2 parent) {

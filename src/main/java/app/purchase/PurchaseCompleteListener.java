@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 
-public final class PurchaseCompleteListener implements z5.n_2 {
+public final class PurchaseCompleteListener implements firebasedb.DbValueCallback {
     public final SatisResponseListener4 owner;
 
     public PurchaseCompleteListener(SatisResponseListener4 owner) {
@@ -21,10 +21,10 @@ public final class PurchaseCompleteListener implements z5.n_2 {
     }
 
     @Override
-    public final void a(e1.h_2 snapshot) {
-        if (!snapshot.g()) return;
+    public final void onDataChange(firebasedb.DbSnapshot snapshot) {
+        if (!snapshot.exists()) return;
 
-        User user = (User) snapshot.j(User.class);
+        User user = (User) snapshot.getValue(User.class);
         if (!user.getUserdurum().equals("1")) {
             throw new RuntimeException("This is a crash");
         }
@@ -35,8 +35,8 @@ public final class PurchaseCompleteListener implements z5.n_2 {
         if (String.valueOf(owner.session.purchase.a()).startsWith("GPA")
                 || owner.session.activity.getIntent().getStringExtra("gpacontroller").equals("1")) {
 
-            z5.g_2 rdb = owner.session.activity.database;
-            z5.e_2 userRef = rdb.b("users/"+ AppController.getInstance().userId);
+            firebasedb.RemoteDatabase rdb = owner.session.activity.database;
+            firebasedb.DbReference userRef = rdb.getReference("users/"+ AppController.getInstance().userId);
             HashMap<String, Object> updates = new HashMap<>();
 
             long coincount = user.getCoincount() + 500;
@@ -46,23 +46,23 @@ public final class PurchaseCompleteListener implements z5.n_2 {
             updates.put("/lastorder", String.valueOf(owner.session.purchase.a()));
             updates.put("/lastordertime", owner.session.purchase.c());
 
-            updateTask = userRef.i(updates);
+            updateTask = userRef.updateChildren(updates);
             onComplete = new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
-                    z5.e_2 rootRef = owner.session.activity.database.b("satis");
+                    firebasedb.DbReference rootRef = owner.session.activity.database.getReference("satis");
                     satis satisEntry = new satis(String.valueOf(owner.session.purchase.a()), "buy500kredi",
                             owner.session.activity.getIntent().getStringExtra("tutar500"), AppController.getInstance().userId,
                             owner.session.activity.preferences.getString("shareduserphone", "Unknown"), owner.session.purchase.c());
-                    rootRef.g().h(satisEntry).addOnCompleteListener(new OnCompleteListener<Void>() {
+                    rootRef.push().setValue(satisEntry).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> rootTask) {
-                            z5.e_2 userSatisRef = owner.session.activity.database.b("users/"
+                            firebasedb.DbReference userSatisRef = owner.session.activity.database.getReference("users/"
                                     + AppController.getInstance().userId + "/satis");
                             satis userSatisEntry = new satis(String.valueOf(owner.session.purchase.a()), "buy500kredi",
                                     owner.session.activity.getIntent().getStringExtra("tutar500"), AppController.getInstance().userId,
                                     owner.session.activity.preferences.getString("shareduserphone", "Unknown"), owner.session.purchase.c());
-                            userSatisRef.g().h(userSatisEntry).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            userSatisRef.push().setValue(userSatisEntry).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(Task<Void> userTask) {
                                     Toast.makeText(owner.session.activity, "500 krediniz bakiyenize eklenmiştir!", Toast.LENGTH_LONG).show();
@@ -86,8 +86,8 @@ public final class PurchaseCompleteListener implements z5.n_2 {
             };
 
         } else {
-            z5.g_2 rdb = owner.session.activity.database;
-            z5.e_2 userRef = rdb.b("users/"+ AppController.getInstance().userId);
+            firebasedb.RemoteDatabase rdb = owner.session.activity.database;
+            firebasedb.DbReference userRef = rdb.getReference("users/"+ AppController.getInstance().userId);
             HashMap<String, Object> updates = new HashMap<>();
 
             updates.put("/coincount", -1);
@@ -96,15 +96,15 @@ public final class PurchaseCompleteListener implements z5.n_2 {
             updates.put("/useronay", "0");
             updates.put("/userdurum", "0");
 
-            updateTask = userRef.i(updates);
+            updateTask = userRef.updateChildren(updates);
             onComplete = new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
-                    z5.e_2 rootRef = owner.session.activity.database.b("satis");
+                    firebasedb.DbReference rootRef = owner.session.activity.database.getReference("satis");
                     satis satisEntry = new satis(String.valueOf(owner.session.purchase.a()), "buy500kredi",
                             owner.session.activity.getIntent().getStringExtra("tutar500"), AppController.getInstance().userId,
                             owner.session.activity.preferences.getString("shareduserphone", "Unknown"), owner.session.purchase.c());
-                    rootRef.g().h(satisEntry);
+                    rootRef.push().setValue(satisEntry);
                 }
             };
         }
@@ -113,7 +113,7 @@ public final class PurchaseCompleteListener implements z5.n_2 {
     }
 
     @Override
-    public final void b(z5.a_2 dbError) {
+    public final void onCancelled(firebasedb.DbError dbError) {
         // No-op
     }
 }

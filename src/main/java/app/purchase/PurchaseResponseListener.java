@@ -20,9 +20,9 @@ public final class PurchaseResponseListener implements g2.p_2.b_2 {
         Log.d("ResponseSatis", str);
         try {
             if (new JSONObject(str).getString("status").equals("true")) {
-                z5.e_2 usersRef = this.session.activity.database.b("users");
+                firebasedb.DbReference usersRef = this.session.activity.database.getReference("users");
                 Buy2000Handler handler = new Buy2000Handler(this);
-                usersRef.e(AppController.getInstance().userId).b(handler);
+                usersRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(handler);
             }
         } catch (JSONException e) {
             e.printStackTrace();

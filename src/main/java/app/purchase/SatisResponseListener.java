@@ -9,7 +9,7 @@ import http.RequestCallbacks.VolleySuccessListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import remotedb.DbReference;
+import firebasedb.DbReference;
 
 public final class SatisResponseListener implements VolleySuccessListener
 {
@@ -29,9 +29,9 @@ public final class SatisResponseListener implements VolleySuccessListener
                 return;
             }
 
-            DbReference users = this.owner.activity.database.reference("users");
+            DbReference users = this.owner.activity.database.getReference("users");
             SatisUserCallback callback = new SatisUserCallback(this);
-            users.child(AppController.getInstance().userId).readOnce(callback);
+            users.child(AppController.getInstance().userId).addListenerForSingleValueEvent(callback);
         }
 
     }

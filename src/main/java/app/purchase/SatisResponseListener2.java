@@ -20,9 +20,9 @@ public final class SatisResponseListener2 implements g2.p_2.b_2 {
         Log.d("ResponseSatis", str);
         try {
             if (new JSONObject(str).getString("status").equals("true")) {
-                z5.e_2 usersRef = this.session.activity.database.b("users");
+                firebasedb.DbReference usersRef = this.session.activity.database.getReference("users");
                 PurchaseCallback callback = new PurchaseCallback(this);
-                usersRef.e(AppController.getInstance().userId).b(callback);
+                usersRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(callback);
             }
         } catch (JSONException e) {
             e.printStackTrace();

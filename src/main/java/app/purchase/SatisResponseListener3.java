@@ -7,7 +7,7 @@ import com.jaltedor.likecandy.AppController;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import database.DbReference;
+import firebasedb.DbReference;
 import network.RequestCallbacks;
 
 public final class SatisResponseListener3 implements RequestCallbacks.VolleySuccessListener {
@@ -26,7 +26,7 @@ public final class SatisResponseListener3 implements RequestCallbacks.VolleySucc
             if ((new JSONObject(body)).getString("status").equals("true")) {
                 DbReference usersRef = this.host.activity.database.getReference("users");
                 CreditPurchaseHandler handler = new CreditPurchaseHandler(this);
-                usersRef.child(AppController.getInstance().userId).addValueListener(handler);
+                usersRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(handler);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -21,9 +21,9 @@ public final class SatisResponseListener4 implements g2.p_2.b_2 {
         try {
             JSONObject json = new JSONObject(response);
             if (json.getString("status").equals("true")) {
-                z5.e_2 userRef = session.activity.database.b("users");
+                firebasedb.DbReference userRef = session.activity.database.getReference("users");
                 PurchaseCompleteListener completeListener = new PurchaseCompleteListener(this);
-                userRef.e(AppController.getInstance().userId).b(completeListener);
+                userRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(completeListener);
             }
         } catch (JSONException e) {
             e.printStackTrace();

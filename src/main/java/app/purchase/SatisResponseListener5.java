@@ -22,7 +22,7 @@ public final class SatisResponseListener5 implements g2.ResponseCallbacks.Volley
 
       try {
          if (new JSONObject(body).getString("status").equals("true")) {
-            this.owner.activity.database.getReference("users").child(AppController.getInstance().userId).addValueListener(new Buy250Handler(this));
+            this.owner.activity.database.getReference("users").child(AppController.getInstance().userId).addListenerForSingleValueEvent(new Buy250Handler(this));
          }
       } catch (JSONException e) {
          e.printStackTrace();

@@ -14,9 +14,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import account.AuthUser;
-import database.DbError;
-import database.DbValueCallback;
-import snapshot.DbSnapshot;
+import firebasedb.DbError;
+import firebasedb.DbSnapshot;
+import firebasedb.DbValueCallback;
 
 public final class StartupCheckHandler implements DbValueCallback {
     public final MainActivity activity;
@@ -26,7 +26,7 @@ public final class StartupCheckHandler implements DbValueCallback {
     }
 
     @Override
-    public final void handleSnapshot(DbSnapshot snapshot) {
+    public final void onDataChange(DbSnapshot snapshot) {
         others config = (others)snapshot.getValue(others.class);
         Log.d("burayageldimi", "geldi");
         if (11 < Integer.parseInt(config.getAppversion())) {

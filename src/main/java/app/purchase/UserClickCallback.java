@@ -8,19 +8,19 @@ import com.jaltedor.likecandy.User;
 import com.jaltedor.likecandy.kredisatinal;
 import com.jaltedor.likecandy.others;
 
-import dbdata.DbSnapshot;
+import firebasedb.DbSnapshot;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import remotedb.DbError;
-import remotedb.DbValueCallback;
+import firebasedb.DbError;
+import firebasedb.DbValueCallback;
 
 public final class UserClickCallback implements DbValueCallback {
     @Override
-    public final void onValue(DbSnapshot snapshot) {
+    public final void onDataChange(DbSnapshot snapshot) {
         if (snapshot.exists()) {
             User user = (User) snapshot.getValue(User.class);
             long lastClickTime = user.getLastclicktime();
@@ -51,9 +51,9 @@ public final class UserClickCallback implements DbValueCallback {
                     }
                 } else {
                     Toast.makeText(this.outer.holder.fragment.getContext(), "Reklam T\u0131klama Limitiniz doldu!\nKredi sat\u0131n alarak uygulamay\u0131 kullanmaya devam edebilirsiniz..." + this.outer.holder.fragment.lastInput, 1).show();
-                    this.outer.holder.fragment.database.reference("others").readOnce(new DbValueCallback() {
+                    this.outer.holder.fragment.database.getReference("others").addListenerForSingleValueEvent(new DbValueCallback() {
                         @Override
-                        public final void onValue(DbSnapshot othersSnapshot) {
+                        public final void onDataChange(DbSnapshot othersSnapshot) {
                             others settings = (others) othersSnapshot.getValue(others.class);
 
                             if (settings.getKredisatisi().equals("1")) {
@@ -85,7 +85,7 @@ public final class UserClickCallback implements DbValueCallback {
                         }
 
                         @Override
-                        public final void onError(DbError error) {
+                        public final void onCancelled(DbError error) {
                         }
                     });
                 }
@@ -98,7 +98,7 @@ public final class UserClickCallback implements DbValueCallback {
     }
 
     @Override
-    public final void onError(DbError error) {
+    public final void onCancelled(DbError error) {
     }
 
     public UserClickCallback(final BoostFragment.RewardButtonListener.RewardResponseListener outer, JSONObject response, long clickTime) {

@@ -15,8 +15,8 @@ import com.jaltedor.likecandy.R;
 import com.jaltedor.likecandy.anamenu;
 
 import anim.FlipAnimation;
-import database.DbReference;
-import database.DbValueCallback;
+import firebasedb.DbReference;
+import firebasedb.DbValueCallback;
 import drawer.BoostCallbacks;
 import drawer.DrawerItem;
 import app.purchase.BoostFragment;
@@ -71,11 +71,11 @@ public final class MenuController<T extends DrawerItem> {
                 nextFragment = null;
                 break;
             case "Market": {
-                DbReference reference = activity.database.child("others");
+                DbReference reference = activity.database.getReference("others");
                 DbValueCallback callback = new CreditStoreOpener(activity);
                 // The store opens only when the listener receives the "others" value, not
                 // immediately.
-                reference.addValueListener(callback);
+                reference.addListenerForSingleValueEvent(callback);
                 nextFragment = null;
                 break;
             }
@@ -101,9 +101,9 @@ public final class MenuController<T extends DrawerItem> {
                 break;
             }
             case "Hakk\u0131nda": {
-                DbReference reference = activity.database.child("others");
+                DbReference reference = activity.database.getReference("others");
                 DbValueCallback callback = new InstagramOpener(activity);
-                reference.addValueListener(callback);
+                reference.addListenerForSingleValueEvent(callback);
                 nextFragment = null;
                 break;
             }

@@ -19,7 +19,7 @@ import com.daasuu.ahp.AnimateHorizontalProgressBar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.varunest.sparkbutton.SparkButton;
 
-import snapshot.DbSnapshot;
+import firebasedb.DbSnapshot;
 
 import app.purchase.StartupCheckHandler;
 
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
         });
         this.database = RemoteDatabase.getInstance();
         // Holds this activity, so the startup check can call back into it.
-        this.database.getReference("others").addValueListener(new StartupCheckHandler(this));
+        this.database.getReference("others").addListenerForSingleValueEvent(new StartupCheckHandler(this));
         UserUpdateListener.initialize(this);
         this.auth = FirebaseAuth.getInstance();
         (MainActivity.this.sparkButton).setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Settings are read at click time, so the store target follows the current
                 // paketstr value.
-                MainActivity.this.database.getReference("others").addValueListener(new DbValueCallback() {
+                MainActivity.this.database.getReference("others").addListenerForSingleValueEvent(new DbValueCallback() {
                     @Override
                     public void onDataChange(final DbSnapshot dataSnapshot) {
                         final others settings = dataSnapshot.getValue(others.class);
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void startWelcomeFlow() {
         this.database = RemoteDatabase.getInstance();
-        this.database.getReference("others").addValueListener(new DbValueCallback() {
+        this.database.getReference("others").addListenerForSingleValueEvent(new DbValueCallback() {
             @Override
             public void onDataChange(final DbSnapshot dataSnapshot) {
                 final others settings = dataSnapshot.getValue(others.class);
@@ -225,13 +225,13 @@ public class MainActivity extends AppCompatActivity {
      */
     public void openMainMenu() {
         this.database = RemoteDatabase.getInstance();
-        this.database.getReference("others").addValueListener(new DbValueCallback() {
+        this.database.getReference("others").addListenerForSingleValueEvent(new DbValueCallback() {
             @Override
             public void onDataChange(final DbSnapshot dataSnapshot) {
                 final others settings = dataSnapshot.getValue(others.class);
                 Log.d("likecandydene", "burayageldianim2");
                 if (settings.getShutdown().equals("0")) {
-                    MainActivity.this.database.getReference("users").child(AppController.getInstance().userId).addValueListener(new DbValueCallback() {
+                    MainActivity.this.database.getReference("users").child(AppController.getInstance().userId).addListenerForSingleValueEvent(new DbValueCallback() {
                         @Override
                         public void onDataChange(DbSnapshot dataSnapshot) {
                             if (dataSnapshot.exists()) {

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
-import dbdata.DbSnapshot;
+import firebasedb.DbSnapshot;
 
 import checks.Checks;
 
@@ -43,10 +43,10 @@ import phoneauth.PhoneCredential;
 import phoneauth.ResendToken;
 import phoneauth.VerificationCallbacks;
 
-import remotedb.DbError;
-import remotedb.DbReference;
-import remotedb.DbValueCallback;
-import remotedb.RemoteDatabase;
+import firebasedb.DbError;
+import firebasedb.DbReference;
+import firebasedb.DbValueCallback;
+import firebasedb.RemoteDatabase;
 
 import app.purchase.PhoneSignInListener;
 
@@ -258,7 +258,7 @@ public class activation extends AppCompatActivity {
             DbReference mUserRef = database.getReference("users");
             // Called with the record at users/<uid>. If the record doesn't exist, nothing happens
             // and the form stays hidden.
-            mUserRef.child(AppController.getInstance().userId).addValueListener(new DbValueCallback() {
+            mUserRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(new DbValueCallback() {
                 @Override
                 public void onDataChange(DbSnapshot dataSnapshot) {
                     // Check if data exists

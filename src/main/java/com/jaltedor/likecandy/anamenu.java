@@ -46,7 +46,7 @@ import app.purchase.BoostFragment;
 
 import core.UserUpdateListener;
 
-import datasnapshot.DbSnapshot;
+import firebasedb.DbSnapshot;
 
 import item.DrawerMenuItem;
 
@@ -56,10 +56,10 @@ import java.util.HashMap;
 import model.BoostCallbacks;
 import model.ImageResourceProvider;
 
-import remote.DbError;
-import remote.DbReference;
-import remote.DbValueCallback;
-import remote.RemoteDatabase;
+import firebasedb.DbError;
+import firebasedb.DbReference;
+import firebasedb.DbValueCallback;
+import firebasedb.RemoteDatabase;
 
 import reveal.RevealViewGroup;
 import reveal.ViewRevealManager;

@@ -75,10 +75,10 @@ import collections.ImmutableIterator;
 import collections.IndexedIterator;
 import collections.SingletonImmutableList;
 
-import remotedb.DbError;
-import remotedb.DbReference;
-import remotedb.DbValueCallback;
-import remotedb.RemoteDatabase;
+import firebasedb.DbError;
+import firebasedb.DbReference;
+import firebasedb.DbValueCallback;
+import firebasedb.RemoteDatabase;
 import snapshot.DbSnapshot;
 
 /**
@@ -148,9 +148,9 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
         DbReference usersRef = database.getReference("users");
         // The credit count shown in the toolbar follows the remote user record and updates on
         // every change.
-        usersRef.forApp(AppController.getInstance().userId).addValueListener(new DbValueCallback() {
+        usersRef.child(AppController.getInstance().userId).addValueEventListener(new DbValueCallback() {
             @Override
-            public void onDataChange(DbSnapshot dataSnapshot) {
+            public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()) {
                     // getUserdurum() must not return null, or equals() throws inside the callback.
                     User user = (User) dataSnapshot.getValue(User.class);
@@ -216,7 +216,7 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
                         if (products[index] == null) {
                             // The message reads "at index " followed by the failing position, for
                             // example "at index 3".
-                            throw new NullPointerException(android.support.v4.media.d.f("at index ", index));
+                            throw new NullPointerException("at index " + index);
                         }
                     }
                     ImmutableArrayList productList = new ImmutableArrayList<>(products);
