@@ -9,7 +9,7 @@ import com.android.volley.Response.Listener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import remotedb.DbReference;
+import firebasedb.DbReference;
 
 public final class SatisResponseListener implements Listener<String>
 {
@@ -29,9 +29,9 @@ public final class SatisResponseListener implements Listener<String>
                 return;
             }
 
-            DbReference users = this.owner.activity.database.reference("users");
+            DbReference users = this.owner.activity.database.getReference("users");
             SatisUserCallback callback = new SatisUserCallback(this);
-            users.child(AppController.getInstance().userId).readOnce(callback);
+            users.child(AppController.getInstance().userId).addListenerForSingleValueEvent(callback);
         }
 
     }
