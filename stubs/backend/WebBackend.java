@@ -1,6 +1,6 @@
-// Stand-in for the app's web back ends, one small HTTP server on 127.0.0.1 (port chosen at start):
+// Stand-in for the app's web back ends, one small HTTP server on 127.0.0.1 (port PORT, which the database seed names):
 //   /time   the time service: {"milliseconds_since_epoch": "<ms>"}
-//   /panel  the order panel: POST key, action=add, service, link, quantity -> {"order": n} or {"error": ".."}
+//   /order  the order panel: POST key, action=add, service, link, quantity -> {"order": n} or {"error": ".."}
 //   /sale   the sale check: POST productId, token -> {"status": "true"} only for a purchase token that
 //           the billing stand-in (billing.PlayStore) issued for that product, else "false"
 // start() returns the base URL (ending in "/"); the panel accepts only PANEL_KEY.
@@ -26,6 +26,8 @@ import billing.PlayStore;
 
 public final class WebBackend {
     public static final String PANEL_KEY = "likecandy-panel-key";
+    /** The port that the database seed's URLs (stubs/firebasedb.json) name. */
+    public static final int PORT = 8765;
     private static final AtomicInteger ORDERS = new AtomicInteger();
     private static String baseUrl;
 
@@ -34,9 +36,9 @@ public final class WebBackend {
 
     public static synchronized String start() throws IOException {
         if (baseUrl != null) return baseUrl;
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/time", ex -> reply(ex, 200, "{\"milliseconds_since_epoch\": \"" + System.currentTimeMillis() + "\"}"));
-        server.createContext("/panel", ex -> {
+        server.createContext("/order", ex -> {
             Map<String, String> form = form(ex);
             String error = !"POST".equals(ex.getRequestMethod()) ? "Incorrect request"
                     : !PANEL_KEY.equals(form.get("key")) ? "Invalid API key"
