@@ -92,7 +92,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     int resultCode = result.getResultCode();
-                    m8.a0_2.p(getContext(), "right-to-left");
+                    util.PrefsUtil.applyTransition(getContext(), "right-to-left");
                     clickCount = 0;
                     Log.d("burayagirdimi","evet");
                     setButtonsEnabled(true);
@@ -117,7 +117,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         int resultCode = result.getResultCode();
-                        m8.a0_2.p(getContext(), "left-to-right");
+                        util.PrefsUtil.applyTransition(getContext(), "left-to-right");
                         clickCount = 0;
                         Log.d("burayagirdimi","evet");
                         setButtonsEnabled(true);

@@ -88,7 +88,7 @@ public class activation extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation);
-        PrefsUtil.applyDirection(activation.this,"left-to-right");
+        PrefsUtil.applyTransition(activation.this,"left-to-right");
         // Initialize database and preferences
         database = RemoteDatabase.getInstance();
         // cihaz hafızasının okunacağı nesne oluşturuldu

@@ -117,7 +117,7 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kredisatinal);
-        PrefsUtil.setTransition(this, "left-to-right");
+        PrefsUtil.applyTransition(this, "left-to-right");
         Log.d("gelengpacont",getIntent().getStringExtra("gpacontroller"));
         database = RemoteDatabase.getInstance();
         preferences = getSharedPreferences("paylas", Context.MODE_PRIVATE);
