@@ -6,12 +6,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-public final class PurchaseResultListener implements f2.BillingResultCallback {
+public final class PurchaseResultListener implements com.android.billingclient.api.ConsumeResponseListener {
    public final kredisatinal activity;
    public final Purchase purchase;
 
    @Override
-   public final void onBillingResult(com.android.billingclient.api.c_2 billingResult) {
+   public final void onConsumeResponse(com.android.billingclient.api.BillingResult billingResult) {
       if (billingResult.a == 0) {
          RequestQueue queue;
          StringRequest request;
@@ -42,7 +42,7 @@ public final class PurchaseResultListener implements f2.BillingResultCallback {
          }
       }
 
-      this.activity.purchaseState = 0;
+      this.activity.clickCount = 0;
    }
 
    public PurchaseResultListener(kredisatinal activity, Purchase purchase) {

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m_2;
+import billinginternal.BillingLogger;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -79,7 +79,6 @@ import firebasedb.DbError;
 import firebasedb.DbReference;
 import firebasedb.DbValueCallback;
 import firebasedb.RemoteDatabase;
-import snapshot.DbSnapshot;
 
 /**
  * Screen for buying credit packs through Play Billing. It connects the billing client in onCreate,
@@ -103,8 +102,7 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
     public ImageButton buy2000Button;
     /**
      * Shared by all six buttons. A purchase starts only while this is 0. onPurchasesUpdated resets
-     * it only for failed results, so after a reported purchase further clicks do nothing in this
-     * activity instance.
+     * it for failed results, PurchaseResultListener after each consume result.
      */
     public int clickCount = 0;
     /**
@@ -307,7 +305,7 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
                 billingClient.f.l(EventFactory.successEvent(6));
                 billingSetupListener.onBillingSetupFinished(f_2.f);
             } else {
-                m_2 eventLogger;
+                BillingLogger eventLogger;
                 int failureCode;
                 BillingResult failureResult;
                 // State 1 means a connection is already in progress. The listener gets f_2.c and
@@ -323,7 +321,7 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
                     // The state is set to 1 before binding, so a second call during setup takes
                     // the "already connecting" branch.
                     billingClient.a = 1;
-                    DbSnapshot broadcastManager = billingClient.d;
+                    billing.BroadcastManager broadcastManager = billingClient.d;
                     Objects.requireNonNull(broadcastManager);
                     IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                     filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
@@ -377,7 +375,7 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
                     // The state goes back to 0, so a later setup call can try to connect again.
                     billingClient.a = 0;
                     Logger.debug("BillingClient", "Billing service unavailable on device.");
-                    m_2 unavailableLogger = billingClient.f;
+                    BillingLogger unavailableLogger = billingClient.f;
                     BillingResult unavailableResult = f_2.b;
                     unavailableLogger.j(EventFactory.failureEvent(errorCode, 6, unavailableResult));
                     billingSetupListener.onBillingSetupFinished(unavailableResult);
@@ -573,7 +571,7 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
                 billingFlowParams.e = ImmutableList.copyOf(paramsList);
 
                 a_2 billingClient = act.billingClient;
-                m_2 eventLogger;
+                BillingLogger eventLogger;
                 BillingResult result;
                 BillingEvent event;
                 // If the client is not connected, the failure is logged with f_2.g and passed to
@@ -609,7 +607,7 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
                         } else {
                             hasExtraParams = 1;
                         }
-                        m_2 failureLogger;
+                        BillingLogger failureLogger;
                         int failureCode;
                         BillingResult failureResult;
                         BillingEvent failureEvent;
