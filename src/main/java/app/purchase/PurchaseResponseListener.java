@@ -8,10 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PurchaseResponseListener implements com.android.volley.Response.Listener<String> {
-    public final PurchaseResultListener owner;
+    public final PurchaseResultListener session;
 
     public PurchaseResponseListener(PurchaseResultListener vipsatinal2) {
-        this.owner = vipsatinal2;
+        this.session = vipsatinal2;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class PurchaseResponseListener implements com.android.volley.Respon
         Log.d("ResponseSatis", str);
         try {
             if (new JSONObject(str).getString("status").equals("true")) {
-                firebasedb.DbReference usersRef = this.owner.activity.database.getReference("users");
+                firebasedb.DbReference usersRef = this.session.activity.database.getReference("users");
                 Buy2000Handler handler = new Buy2000Handler(this);
                 usersRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(handler);
             }
