@@ -2,8 +2,8 @@
 // malformed phone number or a wrong code.
 package phoneauth;
 
-import com.google.firebase.FirebaseException;
+import errors.ServiceException;
 
-public class InvalidCredentialsException extends FirebaseException {
+public class InvalidCredentialsException extends ServiceException {
     public InvalidCredentialsException(String message) { super(message); }
 }

@@ -5,7 +5,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.jaltedor.likecandy.MainActivity;
+import com.scottyab.rootbeer.RootBeer;
 import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.util.QLog;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -21,11 +23,12 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import heartbeat.HeartBeatController;
-import rootcheck.RootChecker;
-import rootconfig.RootConstants;
-import rootlog.RootLog;
 
 public final class IntegrityCheckTask implements Callable {
+    // RootBeer's own lists (its Const class is not public): paths that must not be mounted rw, su locations
+    private static final String[] PROTECTED_PATHS = {"/system", "/system/bin", "/system/sbin", "/system/xbin", "/vendor/bin", "/sbin", "/etc"};
+    private static final String[] SU_PATHS = {"/data/local/", "/data/local/bin/", "/data/local/xbin/", "/sbin/", "/su/bin/", "/system/bin/", "/system/bin/.ext/",
+            "/system/bin/failsafe/", "/system/sd/xbin/", "/system/usr/we-need-root/", "/system/xbin/", "/cache/", "/data/", "/dev/"};
     public final int taskId;
     public final Object payload;
 
@@ -41,15 +44,11 @@ public final class IntegrityCheckTask implements Callable {
                 MainActivity activity = (MainActivity)this.payload;
                 int defaultState = MainActivity.DEFAULT_STATE;
                 Objects.requireNonNull(activity);
-                RootChecker rootChecker = new RootChecker(activity);
-                ArrayList<String> rootApps = new ArrayList<>();
-                rootApps.addAll(Arrays.asList(RootConstants.ROOT_APPS));
+                RootBeer rootChecker = new RootBeer(activity);
                 // Root is assumed until every check below comes back clean
                 boolean rooted = true;
-                if (!rootChecker.isAnyPackageInstalled(rootApps)) {
-                    ArrayList<String> dangerousApps = new ArrayList<>();
-                    dangerousApps.addAll(Arrays.asList(RootConstants.DANGEROUS_APPS));
-                    if (!rootChecker.isAnyPackageInstalled(dangerousApps) && !rootChecker.checkForBinary("su") && !rootChecker.checkForBinary("busybox")) {
+                if (!rootChecker.detectRootManagementApps()) {
+                    if (!rootChecker.detectPotentiallyDangerousApps() && !rootChecker.checkForBinary("su") && !rootChecker.checkForBinary("busybox")) {
                         HashMap<String, String> dangerousProps = new HashMap<>();
                         dangerousProps.put("ro.debuggable", "1");
                         dangerousProps.put("ro.secure", "0");
@@ -71,7 +70,7 @@ public final class IntegrityCheckTask implements Callable {
                                     if (line.contains(key)) {
                                         String badValue = "[" + dangerousProps.get(key) + "]";
                                         if (line.contains(badValue)) {
-                                            RootLog.logDetection(key + " = " + badValue + " detected!");
+                                            QLog.v(key + " = " + badValue + " detected!");
                                             propsDetected = true;
                                         }
                                     }
@@ -96,11 +95,11 @@ public final class IntegrityCheckTask implements Callable {
                                 for (String line : mountLines) {
                                     String[] parts = line.split(" ");
                                     if (parts.length < 4) {
-                                        RootLog.logError("Error formatting mount line: " + line);
+                                        QLog.e("Error formatting mount line: " + line);
                                     } else {
                                         String mountPoint = parts[1];
                                         String options = parts[3];
-                                        String[] protectedPaths = RootConstants.PROTECTED_PATHS;
+                                        String[] protectedPaths = PROTECTED_PATHS;
 
                                         for (int i = 0; i < 7; ++i) {
                                             String path = protectedPaths[i];
@@ -108,7 +107,7 @@ public final class IntegrityCheckTask implements Callable {
                                                 String[] optionList = options.split(",");
                                                 for (String option : optionList) {
                                                     if (option.equalsIgnoreCase("rw")) {
-                                                        RootLog.logDetection(path + " path is mounted with rw permissions! " + line);
+                                                        QLog.v(path + " path is mounted with rw permissions! " + line);
                                                         mountDetected = true;
                                                         break;
                                                     }
@@ -138,15 +137,15 @@ public final class IntegrityCheckTask implements Callable {
                                     }
 
                                     if (!suFound) {
-                                        boolean libraryLoaded = RootBeerNative.a;
+                                        boolean libraryLoaded = new RootBeerNative().wasNativeLibraryLoaded();
                                         boolean nativeDetected;
-                                        if (!RootBeerNative.a) {
-                                            RootLog.logError("We could not load the native library to test for root");
+                                        if (!libraryLoaded) {
+                                            QLog.e("We could not load the native library to test for root");
                                             nativeDetected = false;
                                         } else {
                                             String[] suPaths = new String[14];
                                             for (int i = 0; i < 14; ++i) {
-                                                suPaths[i] = new StringBuilder().append(RootConstants.SU_PATHS[i]).append("su").toString();
+                                                suPaths[i] = new StringBuilder().append(SU_PATHS[i]).append("su").toString();
                                             }
 
                                             RootBeerNative rootBeerNative = new RootBeerNative();

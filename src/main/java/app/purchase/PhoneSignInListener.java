@@ -22,7 +22,7 @@ import com.android.volley.toolbox.Volley;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
+public final class PhoneSignInListener implements OnCompleteListener<phoneauth.AuthResult> {
 
     public final activation activity;
 
@@ -31,19 +31,19 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
     }
 
     @Override
-    public final void onComplete(Task<u5.c_2> task) {
+    public final void onComplete(Task<phoneauth.AuthResult> task) {
         if (task.isSuccessful()) {
             Log.d("PhoneAuthActivity", "signInWithCredential:success");
 
-            String userId = task.getResult().c().K();
+            String userId = task.getResult().getUser().getUid();
             Log.d("PhoneAuthAcaba", userId);
-            Log.d("PhoneAuthUser2", activity.auth.f.H() + "   " + activity.auth.f.K());
+            Log.d("PhoneAuthUser2", activity.auth.getCurrentUser().getPhoneNumber() + "   " + activity.auth.getCurrentUser().getUid());
 
-            AppController.getInstance().userId = activity.auth.f.K();
-            AppController.getInstance().userPhone = activity.auth.f.H();
+            AppController.getInstance().userId = activity.auth.getCurrentUser().getUid();
+            AppController.getInstance().userPhone = activity.auth.getCurrentUser().getPhoneNumber();
 
             SharedPreferences.Editor editor = activity.sharedPreferences.edit();
-            editor.putString("shareduserid", String.valueOf(activity.auth.f.K()));
+            editor.putString("shareduserid", String.valueOf(activity.auth.getCurrentUser().getUid()));
             editor.commit();
 
             activity.database = firebasedb.RemoteDatabase.getInstance();
@@ -118,7 +118,7 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
                                     firebasedb.DbReference dbRef2 = activity.database.getReference("users");
                                     User user = new User(
                                             AppController.getInstance().userId,
-                                            activity.auth.f.H(),
+                                            activity.auth.getCurrentUser().getPhoneNumber(),
                                             "1",
                                             "0",
                                             11,
@@ -133,12 +133,12 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
                                     dbRef2.child(AppController.getInstance().userId).setValue(user);
 
                                     SharedPreferences.Editor editor2 = activity.sharedPreferences.edit();
-                                    editor2.putString("shareduserid", String.valueOf(activity.auth.f.K()));
+                                    editor2.putString("shareduserid", String.valueOf(activity.auth.getCurrentUser().getUid()));
                                     editor2.commit();
 
                                     Intent intent = new Intent(activity.getApplicationContext(), anamenu.class);
                                     intent.putExtra("useruid", AppController.getInstance().userId);
-                                    intent.putExtra("phonenumber", String.valueOf(activity.auth.f.H()));
+                                    intent.putExtra("phonenumber", String.valueOf(activity.auth.getCurrentUser().getPhoneNumber()));
                                     intent.putExtra("userdurum", "1");
                                     intent.putExtra("now", 0);
                                     intent.putExtra("lastclicktime", 0);
@@ -189,7 +189,7 @@ public final class PhoneSignInListener implements OnCompleteListener<u5.c_2> {
             dbRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(valueListener);
         } else {
             Log.w("PhoneAuthActivity", "signInWithCredential:failure", task.getException());
-            if (task.getException() instanceof u5.h_2) {
+            if (task.getException() instanceof phoneauth.InvalidCredentialsException) {
                 activity.codeInput.setError("Hatalı kod!");
             }
         }

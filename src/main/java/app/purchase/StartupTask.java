@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import u5.k_2;
+import phoneauth.AuthUser;
 
 public final class StartupTask implements Callable {
     public final int taskId;
@@ -39,12 +39,12 @@ public final class StartupTask implements Callable {
                     Toast.makeText(this.activity, "Telefonunuz rootlu ya da 3. parti güvenliksiz uygulamalar olduğu için giriş yapamazsınız!", Toast.LENGTH_LONG).show();
                     this.activity.finish();
                 } else {
-                    k_2 oturanuser = FirebaseAuth.getInstance().f;
+                    AuthUser oturanuser = FirebaseAuth.getInstance().getCurrentUser();
                     if (oturanuser != null) {
-                        String first = oturanuser.v();
-                        String second = oturanuser.F();
-                        String userKey = oturanuser.K();
-                        Log.d("PhoneAuthGelen", first + " - " + second + " - " + userKey + " - " + oturanuser.E());
+                        String first = oturanuser.getDisplayName();
+                        String second = oturanuser.getEmail();
+                        String userKey = oturanuser.getUid();
+                        Log.d("PhoneAuthGelen", first + " - " + second + " - " + userKey + " - " + oturanuser.getPhoneNumber());
                         AppController.getInstance().userId = userKey;
                         this.activity.openMainMenu();
                     } else {

@@ -26,7 +26,7 @@ import app.purchase.StartupCheckHandler;
 import java.util.Collections;
 import java.util.HashMap;
 
-import appinit.UserUpdateListener;
+import com.google.firebase.FirebaseApp;
 
 import rewards.RewardUpdateListener;
 
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
         this.database = RemoteDatabase.getInstance();
         // Holds this activity, so the startup check can call back into it.
         this.database.getReference("others").addListenerForSingleValueEvent(new StartupCheckHandler(this));
-        UserUpdateListener.initialize(this);
+        FirebaseApp.initializeApp(this);
         this.auth = FirebaseAuth.getInstance();
         (MainActivity.this.sparkButton).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,7 @@ import androidx.work.WorkManager;
 
 import androidx.core.app.NotificationCompat;
 
-import collections.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
 import firebasedb.RemoteDatabase;
 
@@ -42,12 +42,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Only data payloads with at least one entry produce a notification. Notification-only
         // payloads are just logged below.
-        if (((SimpleMap) remoteMessage.getData()).size > 0) {
+        if (((SimpleArrayMap) remoteMessage.getData()).size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
             // Title and body are null when the payload lacks those keys. The notification is still
             // posted.
-            String messageBody = (String) ((SimpleMap) remoteMessage.getData()).getOrDefault("body", null);
-            String messageTitle = (String) ((SimpleMap) remoteMessage.getData()).getOrDefault("title", null);
+            String messageBody = (String) ((SimpleArrayMap) remoteMessage.getData()).getOrDefault("body", null);
+            String messageTitle = (String) ((SimpleArrayMap) remoteMessage.getData()).getOrDefault("title", null);
 
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

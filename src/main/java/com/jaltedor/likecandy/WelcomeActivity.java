@@ -104,7 +104,7 @@ public Button skipButton;public Button nextButton;
         prefs = new SplashPrefs(this);
 
         // Checking for first time launch - Immediately before setContentView
-        if (!prefs.preferences.getBoolean("IsFirstTimeLaunch", true)) {
+        if (!prefs.prefs.getBoolean("IsFirstTimeLaunch", true)) {
             // Not first launch
             launchActivation();
             finish();

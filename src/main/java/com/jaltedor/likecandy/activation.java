@@ -22,7 +22,7 @@ import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
 import firebasedb.DbSnapshot;
 
-import checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -221,16 +221,16 @@ public class activation extends AppCompatActivity {
         };
         // Check if the user is already signed in
         auth = FirebaseAuth.getInstance();
-        AuthUser currentUser = FirebaseAuth.getInstance().f;
+        AuthUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser != null) {
             Log.d("PhoneAuthGelen",
                     currentUser.getProviderId() + " - "+currentUser.getDisplayName() + " - "+currentUser.getUid()
                             +" - "+currentUser.getEmail());
         }
-        // When f is null, the first call here throws and the empty catch leaves the sign-in form
+        // With no signed-in user, the first call here throws and the empty catch leaves the sign-in form
         // as it is. Everything below runs only when it is set.
         try {
-            Log.d("PhoneAuthUser",auth.f.getPhoneNumber() + "   "+auth.f.getUid());
+            Log.d("PhoneAuthUser",auth.getCurrentUser().getPhoneNumber() + "   "+auth.getCurrentUser().getUid());
             // Hides the form and shows only the images while the user record is loaded.
             headerImage.setVisibility(View.INVISIBLE);
             titleText.setVisibility(View.INVISIBLE);
@@ -246,11 +246,11 @@ public class activation extends AppCompatActivity {
             backgroundImage.setVisibility(View.VISIBLE);
             bottomImage.setVisibility(View.VISIBLE);
             // String.valueOf turns a null value into the text "null" instead of throwing.
-            AppController.getInstance().userId = String.valueOf(auth.f.getUid());
-            AppController.getInstance().userPhone = String.valueOf(auth.f.getPhoneNumber());
+            AppController.getInstance().userId = String.valueOf(auth.getCurrentUser().getUid());
+            AppController.getInstance().userPhone = String.valueOf(auth.getCurrentUser().getPhoneNumber());
 
             SharedPreferences.Editor editor1 = sharedPreferences.edit();
-            editor1.putString("shareduserid", String.valueOf(auth.f.getUid()));
+            editor1.putString("shareduserid", String.valueOf(auth.getCurrentUser().getUid()));
             // commit writes synchronously, so the id is stored before the database read starts.
             editor1.commit();
             Log.d("PhoneAuthuid2",String.valueOf(AppController.getInstance().userId));
@@ -339,19 +339,19 @@ public class activation extends AppCompatActivity {
         TimeUnit unit = TimeUnit.SECONDS;
         Long timeOut = unit.convert(timeout, unit);
         VerificationCallbacks callbacks = this.verificationCallbacks;
-        Checks.checkNotNull(timeOut, "You must specify an auto-retrieval timeout; please call #setTimeout()");
-        Checks.checkNotNull(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-        Executor executor = firebaseAuth.v;
+        Preconditions.checkNotNull(timeOut, "You must specify an auto-retrieval timeout; please call #setTimeout()");
+        Preconditions.checkNotNull(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+        Executor executor = firebaseAuth.getExecutor();
         // Accepts 0 to 120 inclusive. A timeout outside that range makes every send throw.
         if (timeOut < 0 || timeOut > 120) {
             // Validate the timeout and throw an exception if it is invalid
             throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
         } else {
             // Require a non-empty phone number, then start the verification.
-            Checks.checkNotEmpty(phoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+            Preconditions.checkNotEmpty(phoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
             PhoneAuthRequest phoneAuthProvider$OnVerificationStateChangedCallbacks = new PhoneAuthRequest(
                     firebaseAuth, timeOut, callbacks, executor, phoneNumber, activation.this);
-            firebaseAuth.j(phoneAuthProvider$OnVerificationStateChangedCallbacks);
+            firebaseAuth.verifyPhoneNumber(phoneAuthProvider$OnVerificationStateChangedCallbacks);
         }
     }
     private void verifyPhoneNumberWithCode(String code) {
@@ -362,7 +362,7 @@ public class activation extends AppCompatActivity {
     }
     private void signInWithPhoneAuthCredential(PhoneCredential phoneAuthCredential) {
         // The sign-in result is handled in PhoneSignInListener, bound to this activity.
-        auth.c(phoneAuthCredential)
+        auth.signInWithCredential(phoneAuthCredential)
                 .addOnCompleteListener(activation.this, new PhoneSignInListener(activation.this));
     }
 }
