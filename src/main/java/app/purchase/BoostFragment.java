@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -60,7 +62,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import v8.BoostCallbacks;
+import drawer.BoostCallbacks;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -93,6 +95,8 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
     public String creditsPerOrder = "0";
     public int clickCount = 0;
     public String lastInput = "";
+    public ads.RewardAd rewardAd;
+    public Bitmap bitmap;
     public ActivityResultLauncher<Intent> creditPurchaseLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
@@ -107,13 +111,15 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
             });
 
     @Override
-    public final void a() {
-
+    public final void onMenuRevealed() {
+        // Draws the page into a bitmap kept for getBitmap
+        bitmap = Bitmap.createBitmap(getView().getWidth(), getView().getHeight(), Bitmap.Config.ARGB_8888);
+        getView().draw(new Canvas(bitmap));
     }
 
     @Override
-    public final void e() {
-
+    public final Bitmap getBitmap() {
+        return bitmap;
     }
 
     public BoostFragment() {
@@ -247,7 +253,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
 
         Drawable dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider);
 
-        DividerDecoration dividerItemDecoration = new DividerDecoration(dividerDrawable);
+        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(dividerDrawable);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         int left = likesButton.getLeft();
 
@@ -775,6 +781,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                                             public void onCancelled(firebasedb.DbError databaseError) {}
                                                         }
                                                 );
+                                                new RewardButtonListener(BoostFragment.this).onClick(claimRewardButton);
 
                                             }
                                             else if (timetowait >84500){
@@ -1045,6 +1052,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                                     public void onCancelled(firebasedb.DbError databaseError) {}
                                                 }
                                         );
+                                        new ClaimRewardListener(BoostFragment.this).onResponse(str);
 
                                     }
                                     else if (timetowait >84500){
@@ -1159,12 +1167,10 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                             public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
                                 User user = dataSnapshot.getValue(User.class);
                                 if (user.getUserdurum().equals("1")){
-                                    long secondCoincount = user.getCoincount() - Integer.parseInt(services.get(selectedIndex).getKat_minkredi());
                                     firebasedb.DbReference taskField = database.getReference("users/" + AppController.getInstance().userId);
                                     Map<String, Object> taskMap = new HashMap<String, Object>();
                                     taskMap.put("/orderid", orderId);
                                     taskMap.put("/orderedservice", services.get(selectedIndex).getKat_minadet() + " adet " +services.get(selectedIndex).getKat_satilan());
-                                    taskMap.put("/coincount", secondCoincount);
                                     taskField.updateChildren(taskMap);
                                 }else{
                                     throw new RuntimeException("This is a crash");
@@ -1174,6 +1180,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                             public void onCancelled(firebasedb.DbError databaseError) {
                             }
                         });
+                        new OrderResponseListener(BoostFragment.this, selectedIndex).onResponse(str);
                     }else{
                         Toast.makeText(getContext(),
                                 "Siparişinizde bir hata oluştu!\nLütfen instagram destek hesabımızla iletişime geçiniz...", Toast.LENGTH_LONG).show();
@@ -1197,6 +1204,57 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                 }
             };
             queue.add(postRequest);
+        }
+    }
+
+    /** The time service's reply to an earned reward: reads the user once for ClickListener, which credits the coin. */
+    public static final class ClaimRewardListener implements Response.Listener<String> {
+        public final BoostFragment fragment;
+
+        public ClaimRewardListener(BoostFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            try {
+                fragment.database.getReference("users").child(AppController.getInstance().userId).addListenerForSingleValueEvent(new ClickListener(this, new JSONObject(response)));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** A claim: shows the reward ad and asks the time service; UserClickCallback checks the limits. */
+    public static final class RewardButtonListener implements View.OnClickListener {
+        public final BoostFragment fragment;
+
+        public RewardButtonListener(BoostFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.rewardAd = new ads.RewardAd(fragment.getContext());
+            fragment.rewardAd.show();
+            Volley.newRequestQueue(fragment.getContext()).add(new StringRequest(0, fragment.getActivity().getIntent().getStringExtra("reklink"), new RewardResponseListener(this), new QuietErrorListener()));
+        }
+
+        public static final class RewardResponseListener implements Response.Listener<String> {
+            public final RewardButtonListener holder;
+
+            public RewardResponseListener(RewardButtonListener holder) {
+                this.holder = holder;
+            }
+
+            @Override
+            public void onResponse(String response) {
+                try {
+                    holder.fragment.database.getReference("users").child(AppController.getInstance().userId).addListenerForSingleValueEvent(new UserClickCallback(this, new JSONObject(response), System.currentTimeMillis()));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

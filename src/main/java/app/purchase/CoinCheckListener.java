@@ -80,7 +80,7 @@ public final class CoinCheckListener implements firebasedb.DbValueCallback {
                                     intent.putExtra("durum1000", adinfo.getDurum1000());
                                     intent.putExtra("durum2000", adinfo.getDurum2000());
                                     intent.putExtra("gpacontroller", adinfo.getGpacontroller());
-                                    CoinCheckListener.this.owner.creditLauncher.launch(intent);
+                                    CoinCheckListener.this.owner.creditPurchaseLauncher.launch(intent);
                                 }
                             }
                         });

@@ -79,12 +79,12 @@ public final class CreditListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // getAdapterPosition() gives this row's position in the list
             Log.d("deneclick","clicked"+String.valueOf(getAdapterPosition()));
             int position = getAdapterPosition();
-            ServiceOrderScreen screen = (ServiceOrderScreen) selectListener;
+            BoostFragment screen = (BoostFragment) selectListener;
             Log.d("deneme", String.valueOf(position));
             screen.orderButton.setEnabled(true);
-            screen.selectedService = position;
+            screen.selectedIndex = position;
             firebasedb.DbReference usersRef = screen.database.getReference("users");
-            ServiceSelectionListener valueListener = new ServiceSelectionListener(screen, position);
+            CoinCheckListener valueListener = new CoinCheckListener(screen, position);
             usersRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(valueListener);
             previousPosition = selectedPosition;
             selectedPosition = getAdapterPosition();

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +14,11 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.jaltedor.likecandy.R;
 
-import v8.BoostCallbacks;
+import drawer.BoostCallbacks;
 
 public class PolicyFragment extends Fragment implements BoostCallbacks {
+   public Bitmap bitmap;
+
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.yeni_fragment, container, false);
@@ -32,10 +36,14 @@ public class PolicyFragment extends Fragment implements BoostCallbacks {
    }
 
    @Override
-   public final void onStarted() {
+   public final void onMenuRevealed() {
+      // Draws the page into a bitmap kept for getBitmap
+      bitmap = Bitmap.createBitmap(getView().getWidth(), getView().getHeight(), Bitmap.Config.ARGB_8888);
+      getView().draw(new Canvas(bitmap));
    }
 
    @Override
-   public final void onStopped() {
+   public final Bitmap getBitmap() {
+      return bitmap;
    }
 }

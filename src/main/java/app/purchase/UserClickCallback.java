@@ -79,7 +79,7 @@ public final class UserClickCallback implements DbValueCallback {
                                 intent.putExtra("durum1000", settings.getDurum1000());
                                 intent.putExtra("durum2000", settings.getDurum2000());
                                 intent.putExtra("gpacontroller", settings.getGpacontroller());
-                                UserClickCallback.this.outer.holder.fragment.creditLauncher.launch(intent);
+                                UserClickCallback.this.outer.holder.fragment.creditPurchaseLauncher.launch(intent);
                             }
 
                         }

@@ -44,7 +44,7 @@ import app.drawer.menu.MenuItemClickListener;
 import app.drawer.menu.MenuItemTouchClickListener;
 import app.purchase.BoostFragment;
 
-import core.UserUpdateListener;
+import com.google.firebase.FirebaseApp;
 
 import firebasedb.DbSnapshot;
 
@@ -53,8 +53,8 @@ import item.DrawerMenuItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import model.BoostCallbacks;
-import model.ImageResourceProvider;
+import drawer.BoostCallbacks;
+import drawer.DrawerItem;
 
 import firebasedb.DbError;
 import firebasedb.DbReference;
@@ -214,7 +214,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
                 if(f > 0.6 && leftDrawer.getChildCount()==0) {
                     // Inflate the menu item views and reveal them one after another
                     MenuController menu = menuAdapter;
-                    menu.setViewsClickable(false);
+                    menu.setItemsEnabled(false);
                     menu.views.clear();
                     double size = menu.items.size();
                     for (int i = 0; i < size; i++) {
@@ -229,11 +229,11 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
                             view.setOnClickListener(new MenuItemTouchClickListener(menu, i));
                         }
                         ((ImageView) view.findViewById(R.id.menu_item_image))
-                                .setImageResource(((ImageResourceProvider) menu.items.get(i)).getImageResource());
+                                .setImageResource(((DrawerItem) menu.items.get(i)).getImageResource());
                         view.setVisibility(View.GONE);
                         view.setEnabled(false);
                         menu.views.add(view);
-                        menu.viewContainer.addViewToContainer(view);
+                        menu.container.addViewToContainer(view);
                         // Staggers the reveals across 525 ms. For 6 items the delays are 0, 87.5,
                         // 175, 262.5, 350 and 437.5 ms.
                         double delay = position / size * 525.0;
@@ -256,7 +256,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
         drawerLayout.addDrawerListener(drawerToggle);
 
 
-        FirebaseMessaging.getInstance(UserUpdateListener.getDefaultApp()).getToken().addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance(FirebaseApp.getInstance()).getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(@NonNull Task<String> task) {
 
@@ -276,7 +276,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
         });
 
 
-        FirebaseMessaging.getInstance(UserUpdateListener.getDefaultApp()).subscribeToTopic("likecandy")
+        FirebaseMessaging.getInstance(FirebaseApp.getInstance()).subscribeToTopic("likecandy")
                 .addOnCompleteListener(new TopicSubscribeListener());
 
 
