@@ -36,7 +36,8 @@ public final class StartupCheckHandler implements DbValueCallback {
             if (config.getRootcontrol().equals("1")) {
                 MainActivity mainActivity = this.activity;
                 Objects.requireNonNull(mainActivity);
-                ExecutorService executor = Executors.newFixedThreadPool(3);
+                // One thread: the tasks run in order, so the last one reads the integrity verdict.
+                ExecutorService executor = Executors.newFixedThreadPool(1);
                 StartupTask firstTask = new StartupTask(mainActivity, 0);
                 IntegrityCheckTask integrityTask = new IntegrityCheckTask(mainActivity, 0);
                 StartupTask secondTask = new StartupTask(mainActivity, 1);

@@ -23,6 +23,12 @@ public final class StartupTask implements Callable {
 
     @Override
     public final Object call() {
+        // The executor runs this off the main thread; the toasts, the dialog and the screens need it.
+        this.activity.runOnUiThread(this::onMainThread);
+        return null;
+    }
+
+    public final Object onMainThread() {
         switch (this.taskId) {
             case 0:
                 int i = MainActivity.DEFAULT_STATE;
