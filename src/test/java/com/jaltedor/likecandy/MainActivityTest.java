@@ -1,6 +1,7 @@
 package com.jaltedor.likecandy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +139,8 @@ public class MainActivityTest {
             Thread.sleep(50);
         }
         assertTrue(screen.isFinishing());
+        assertTrue(ShadowToast.showedToast("Veriler yükleniyor, lütfen bekleyiniz..."));
+        assertFalse(screen.loadingDialog.isShowing());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Telefonunuz rootlu"));
         assertNull(started(screen));
     }
@@ -179,7 +182,7 @@ public class MainActivityTest {
         for (int i = 0; i < 6; i++) screen.sparkButton.performClick();
         assertEquals(4, ShadowToast.shownToastCount());
         assertEquals("Referans kodunuzu kopyalamaya son 1 adım kaldı!", ShadowToast.getTextOfLatestToast());
-        assertTrue(!clipboard.hasPrimaryClip());
+        assertFalse(clipboard.hasPrimaryClip());
         screen.sparkButton.performClick();
         assertEquals("u42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Referans kodunuz kopyalandı!", ShadowToast.getTextOfLatestToast());
