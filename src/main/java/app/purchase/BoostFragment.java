@@ -687,11 +687,11 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
 
                                             }
                                         });
+                                        pDialog.show();
                                         Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
                                         btn.setBackgroundResource(R.drawable.rounded_edittext6);
                                         Button btn2 = (Button) pDialog.findViewById(R.id.cancel_button);
                                         btn2.setBackgroundResource(R.drawable.rounded_edittext5);
-                                        pDialog.show();
                                     }
 
                                 }
@@ -822,7 +822,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                                                 public void onCancelled(firebasedb.DbError databaseError) {}
                                                             }
                                                     );
-                                                    database.getReference("users" ).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
+                                                    database.getReference("users/" + AppController.getInstance().userId).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
                                                         @Override
                                                         public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
                                                             User user = dataSnapshot.getValue(User.class);
@@ -1093,7 +1093,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                                         public void onCancelled(firebasedb.DbError databaseError) {}
                                                     }
                                             );
-                                            database.getReference("users" ).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
+                                            database.getReference("users/" + AppController.getInstance().userId).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
                                                 @Override
                                                 public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
                                                     User user = dataSnapshot.getValue(User.class);
