@@ -237,6 +237,12 @@ public class BoostFragmentTest {
         assertEquals(3, read("users/u1", User.class).getCoincount());
         assertEquals(kredisatinal.class.getName(), started(page).getComponent().getClassName());
 
+        seedUser(3, 0); // clicked within the hour
+        set("users/u1/lastclicktime", System.currentTimeMillis());
+        open().claimRewardButton.performClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Saatlik limitiniz doldu!"));
+        assertEquals(3, read("users/u1", User.class).getCoincount());
+
         set("others/kredikazanimi", "0");
         open().claimRewardButton.performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Bu Servis geçici süre devre dışı!"));
