@@ -87,7 +87,7 @@ public final class MenuController<T extends DrawerItem> {
                 // Swaps the content frame before the reveal animation starts from centerY.
                 transaction.replace(R.id.content_frame, fragment);
                 transaction.commit();
-                activity.startRevealAnimation(nextFragment, centerY);
+                activity.startRevealAnimation(controller.currentFragment != null ? controller.currentFragment : nextFragment, centerY);
                 break;
             }
             case "Anasayfa": {
@@ -97,7 +97,7 @@ public final class MenuController<T extends DrawerItem> {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.content_frame, fragment);
                 transaction.commit();
-                activity.startRevealAnimation(nextFragment, centerY);
+                activity.startRevealAnimation(controller.currentFragment != null ? controller.currentFragment : nextFragment, centerY);
                 break;
             }
             case "Hakk\u0131nda": {
