@@ -11,11 +11,11 @@ import android.util.Log;
 
 import auth.Credential;
 
-import authapi.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacKey;
 import authapi.AuthApi;
 import authapi.AuthResponse;
-import authapi.Bytes;
-import authapi.Curve25519;
+import com.google.crypto.tink.subtle.Bytes;
+import com.google.crypto.tink.subtle.X25519;
 import authapi.Encoders;
 import authapi.EngineProvider;
 import authapi.FailureCallbacks;
@@ -31,6 +31,7 @@ import authapi.OutputEncoder;
 import authapi.ProtoMessage;
 import authapi.ProviderLists;
 import authapi.ProviderPolicy;
+import authapi.RefreshCallback;
 import authapi.RefreshRequest;
 import authapi.RegisterCallback;
 import authapi.RegisterRequest;
@@ -39,9 +40,9 @@ import authapi.SplitStrategy;
 import authapi.TokenCallback;
 import authapi.TokenResponse;
 
-import checks.Validation;
+import com.google.android.gms.common.internal.Preconditions;
 
-import collection.SmallMap;
+import androidx.collection.ArrayMap;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Continuation;
@@ -49,7 +50,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import compat.HandlerFactory;
+import androidx.core.os.HandlerCompat;
 
 import config.ConfigLoader;
 import config.ConfigQuery;
@@ -111,7 +112,7 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
         // From API 28 an asynchronous main-thread Handler comes from the factory; older releases
         // reach the hidden (Looper, Callback, boolean) constructor by reflection.
         if (Build.VERSION.SDK_INT >= 28) {
-          handler = HandlerFactory.createAsync(myLooper);
+          handler = HandlerCompat.createAsync(myLooper);
         } else {
             try {
                 handler = (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(myLooper, null, true);
@@ -212,7 +213,7 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
     HpkeKemPrivateKey key = (HpkeKemPrivateKey) privateKey;
     // The shared secret is taken from the recipient's private key and the encapsulated key; the
     // KEM context is the encapsulated key followed by the recipient's public key.
-    byte[] sharedSecret = Curve25519.sharedSecret(key.privateKey.toByteArray(), encapsulatedKey);
+    byte[] sharedSecret = X25519.computeSharedSecret(key.privateKey.toByteArray(), encapsulatedKey);
     byte[] kemContext = Bytes.concat(encapsulatedKey, key.publicKey.toByteArray());
     byte[] suiteId = Bytes.concat(HpkeConstants.KEM_PREFIX, HpkeConstants.KEM_ID);
     HpkeHelper hpke = (HpkeHelper) this.delegate;
@@ -226,7 +227,7 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   }
 
   public final void requestToken(String json, TokenCallback callback) {
-    Validation.checkNotEmpty(json);
+    Preconditions.checkNotEmpty(json);
     TokenResponse token = TokenResponse.fromJson(json);
     // A token that is still valid is returned at once, with no network call; otherwise it is
     // refreshed with its refresh token.
@@ -235,7 +236,7 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
       return;
     }
     RefreshRequest request = new RefreshRequest(token.refreshToken);
-    ((AuthApi) delegate).refresh(request, new HpkeHelper(this, callback, 11));
+    ((AuthApi) delegate).refresh(request, new RefreshCallback(this, callback, 11));
   }
 
   /**
@@ -370,7 +371,7 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
       // Up to 256 rows use SmallMap. Larger results use a HashMap sized to the row count with load
       // factor 1.0, so it never resizes: 300 rows get a 512-slot table.
       if (count <= 256) {
-        map = new SmallMap(count);
+        map = new ArrayMap(count);
       } else {
         map = new HashMap(count, 1.0f);
       }

@@ -4,8 +4,6 @@ import java.util.Objects;
 
 import javax.annotation.Nonnull;
 
-import strings.StringConcat;
-
 public final class LibraryVersion extends LibraryInfo {
   public final String libraryName;
   public final String version;
@@ -54,6 +52,6 @@ public final class LibraryVersion extends LibraryInfo {
     sb.append("LibraryVersion{libraryName=");
     sb.append(this.libraryName);
     sb.append(", version=");
-    return StringConcat.appendAll(sb, this.version, "}");
+    return sb.append(this.version).append("}").toString();
   }
 }

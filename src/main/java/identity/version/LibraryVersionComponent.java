@@ -2,9 +2,8 @@ package identity.version;
 
 import android.content.Context;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.ScopedContainer;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class LibraryVersionComponent implements ComponentFactory {
   public final String libraryName;
@@ -19,6 +18,6 @@ public final class LibraryVersionComponent implements ComponentFactory {
   public Object create(ComponentContainer container) {
     // The Context is resolved from the container at creation time; the extractor must return a
     // non-null version, or LibraryVersion throws.
-    return new LibraryVersion(this.libraryName, this.versionExtractor.extract((Context) ((ScopedContainer) container).get(Context.class)));
+    return new LibraryVersion(this.libraryName, this.versionExtractor.extract((Context) container.get(Context.class)));
   }
 }

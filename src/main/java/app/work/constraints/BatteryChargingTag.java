@@ -1,6 +1,6 @@
 package app.work.constraints;
 
-import logging.WorkLogger;
+import androidx.work.Logger;
 
 /**
  * Log tag for the battery charging tracker, built by WorkLogger.tagWithPrefix.
@@ -9,7 +9,7 @@ public final class BatteryChargingTag {
    public static final String TAG;
 
    static {
-      String tag = WorkLogger.tagWithPrefix("BatteryChrgTracker");
+      String tag = Logger.tagWithPrefix("BatteryChrgTracker");
       TAG = tag;
    }
 }

@@ -1,6 +1,6 @@
 package app.work.constraints;
 
-import logging.WorkLogger;
+import androidx.work.Logger;
 
 /**
  * Log tag for the battery-not-low tracker, built by WorkLogger.tagWithPrefix.
@@ -9,7 +9,7 @@ public final class BatteryNotLowTag {
    public static final String TAG;
 
    static {
-      String tag = WorkLogger.tagWithPrefix("BatteryNotLowTracker");
+      String tag = Logger.tagWithPrefix("BatteryNotLowTracker");
       TAG = tag;
    }
 }

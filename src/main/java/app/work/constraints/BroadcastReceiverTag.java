@@ -1,6 +1,6 @@
 package app.work.constraints;
 
-import logging.WorkLogger;
+import androidx.work.Logger;
 
 /**
  * Log tag shared by all broadcast-receiver trackers, built by WorkLogger.tagWithPrefix.
@@ -9,7 +9,7 @@ public final class BroadcastReceiverTag {
    public static final String TAG;
 
    static {
-      String tag = WorkLogger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
+      String tag = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
       TAG = tag;
    }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import logging.WorkLogger;
-import tasks.TaskExecutor;
+import androidx.work.Logger;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Tracks state through one broadcast receiver. A single receiver instance lets stopTracking
@@ -30,14 +30,14 @@ public abstract class BroadcastReceiverTracker<T> extends ConstraintTracker<T> {
 
    @Override
    public final void startTracking() {
-      WorkLogger.get().debug(BroadcastReceiverTag.TAG, this.getClass().getSimpleName() + ": registering receiver");
+      Logger.get().debug(BroadcastReceiverTag.TAG, this.getClass().getSimpleName() + ": registering receiver");
       // Registers on the application context, so the registration isn't tied to an activity.
       this.appContext.registerReceiver(this.receiver, this.getIntentFilter());
    }
 
    @Override
    public final void stopTracking() {
-      WorkLogger.get().debug(BroadcastReceiverTag.TAG, this.getClass().getSimpleName() + ": unregistering receiver");
+      Logger.get().debug(BroadcastReceiverTag.TAG, this.getClass().getSimpleName() + ": unregistering receiver");
       // Android throws IllegalArgumentException if this receiver isn't registered, so start and
       // stop calls must pair.
       this.appContext.unregisterReceiver(this.receiver);

@@ -7,9 +7,8 @@ import java.util.List;
 
 import collections.CollectionUtils;
 import dispatch.DispatchRunnable;
-import state.StateListener;
-import tasks.TaskExecutor;
-import tasks.TaskExecutorImpl;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import util.Checks;
 
 /**
@@ -18,7 +17,7 @@ import util.Checks;
 public abstract class ConstraintTracker<T> {
    public final Context appContext;
    public final Object lock;
-   public final LinkedHashSet<StateListener<T>> listeners;
+   public final LinkedHashSet<ConstraintListener<T>> listeners;
    public T currentState;
    public final TaskExecutor taskExecutor;
 
@@ -35,7 +34,7 @@ public abstract class ConstraintTracker<T> {
 
    public abstract T readState();
 
-   public final void removeListener(StateListener<T> listener) {
+   public final void removeListener(ConstraintListener<T> listener) {
       synchronized (this.lock) {
          // Stops only when a listener was actually removed and none remain, so repeated removal
          // never stops twice.
@@ -53,7 +52,7 @@ public abstract class ConstraintTracker<T> {
             this.currentState = newState;
             // Notify a snapshot of the listeners on the task executor.
             List list = CollectionUtils.toList(this.listeners);
-            ((TaskExecutorImpl)this.taskExecutor).executor.execute(new DispatchRunnable(list, this, 5));
+            this.taskExecutor.getMainThreadExecutor().execute(new DispatchRunnable(list, this, 5));
             return;
          }
       }

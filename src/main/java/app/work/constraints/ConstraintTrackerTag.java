@@ -1,6 +1,6 @@
 package app.work.constraints;
 
-import logging.WorkLogger;
+import androidx.work.Logger;
 
 /**
  * Log tag for the base constraint tracker, built by WorkLogger.tagWithPrefix.
@@ -9,7 +9,7 @@ public final class ConstraintTrackerTag {
    public static final String TAG;
 
    static {
-      String tag = WorkLogger.tagWithPrefix("ConstraintTracker");
+      String tag = Logger.tagWithPrefix("ConstraintTracker");
       TAG = tag;
    }
 }

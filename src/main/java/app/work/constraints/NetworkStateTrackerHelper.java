@@ -4,11 +4,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
-import compat.ConnectivityCompat;
-import logging.WorkLogger;
+import androidx.core.net.ConnectivityManagerCompat;
+import androidx.work.Logger;
 import network.ActiveNetworkCompat;
 import network.CapabilitiesCompat;
-import state.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  * Builds a NetworkState snapshot from the active network. A missing network yields false for
@@ -18,7 +18,7 @@ public final class NetworkStateTrackerHelper {
    public static final String TAG;
 
    static {
-      String tag = WorkLogger.tagWithPrefix("NetworkStateTracker");
+      String tag = Logger.tagWithPrefix("NetworkStateTracker");
       TAG = tag;
    }
 
@@ -43,12 +43,12 @@ public final class NetworkStateTrackerHelper {
             isValidated = false;
          }
       } catch (SecurityException e) {
-         WorkLogger.get().error(TAG, "Unable to validate active network", e);
+         Logger.get().error(TAG, "Unable to validate active network", e);
          isValidated = false;
       }
 
       // Read outside the try, so an exception here reaches the caller.
-      isMetered = ConnectivityCompat.isActiveNetworkMetered(manager);
+      isMetered = ConnectivityManagerCompat.isActiveNetworkMetered(manager);
       // Last argument: true only when an active network exists and is not roaming.
       return new NetworkState(isConnected, isValidated, isMetered, activeNetworkInfo != null && !activeNetworkInfo.isRoaming());
    }

@@ -1,6 +1,6 @@
 package app.work.constraints;
 
-import logging.WorkLogger;
+import androidx.work.Logger;
 
 /**
  * Log tag for the storage-not-low tracker, built by WorkLogger.tagWithPrefix.
@@ -9,7 +9,7 @@ public final class StorageNotLowTag {
    public static final String TAG;
 
    static {
-      String tag = WorkLogger.tagWithPrefix("StorageNotLowTracker");
+      String tag = Logger.tagWithPrefix("StorageNotLowTracker");
       TAG = tag;
    }
 }
