@@ -11,7 +11,7 @@ public final class HpkeHelper {
 
     public byte[] extractAndExpand(byte[] sharedSecret, byte[] kemContext, byte[] suiteId, int length) throws GeneralSecurityException {
         byte[] ikm = Bytes.concat(VERSION, suiteId, ascii("eae_prk"), sharedSecret);
-        byte[] info = Bytes.concat(Bytes.intToByteArray(2, length), VERSION, suiteId, ascii("shared_secret"), kemContext);
+        byte[] info = Bytes.concat(new byte[] {(byte) (length >> 8), (byte) length}, VERSION, suiteId, ascii("shared_secret"), kemContext);
         return Hkdf.computeHkdf("HMACSHA256", ikm, new byte[0], info, length);
     }
 
