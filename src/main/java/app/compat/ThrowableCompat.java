@@ -1,12 +1,12 @@
 package app.compat;
 
-import platform.PlatformCompat;
+import kotlin.internal.PlatformImplementations;
 
 /**
  * Platform compatibility shim: suppressed exceptions go to Throwable.addSuppressed when the SDK
  * level allows it.
  */
-public class ThrowableCompat extends PlatformCompat {
+public class ThrowableCompat extends PlatformImplementations {
     @Override
     public final void addSuppressed(Throwable cause, Throwable exception) {
         Integer sdkInt = SdkVersion.sdkInt;

@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import dispatch.DispatchRunnable;
 import androidx.work.impl.constraints.ConstraintListener;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds tracked state and its listeners. lock guards both the listeners and currentState.
@@ -48,10 +48,10 @@ public abstract class ConstraintTracker<T> {
       synchronized (this.lock) {
          T state = this.currentState;
          // A null current state always notifies. Otherwise an equal new state is ignored.
-         if (state == null || !Checks.areEqual(state, newState)) {
+         if (state == null || !Intrinsics.areEqual(state, newState)) {
             this.currentState = newState;
             // Notify a snapshot of the listeners on the task executor.
-            List list = CollectionUtils.toList(this.listeners);
+            List list = CollectionsKt.toList(this.listeners);
             this.taskExecutor.getMainThreadExecutor().execute(new DispatchRunnable(list, this, 5));
             return;
          }

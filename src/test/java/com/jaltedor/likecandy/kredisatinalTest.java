@@ -83,6 +83,14 @@ public class kredisatinalTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtras(bought).putExtra("INAPP_PURCHASE_DATA", purchase.toString()));
     }
 
+    static boolean hasSale(String path, String orderId, String pack) {
+        for (Object sale : sales(path).values()) {
+            Map<?, ?> fields = (Map<?, ?>) sale;
+            if (orderId.equals(fields.get("orderid")) && ("buy" + pack + "kredi").equals(fields.get("productid")) && ("$" + pack).equals(fields.get("tutar"))) return true;
+        }
+        return false;
+    }
+
     static Map<?, ?> sales(String path) {
         Object[] out = new Object[1];
         RemoteDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
@@ -133,8 +141,8 @@ public class kredisatinalTest {
             assertEquals(coins += Long.parseLong(PACKS[i]) + CAMPAIGN[i], boostedhashtagsTest.readUser().getCoincount());
             assertEquals(i + 1, sales("satis").size());
             assertEquals(i + 1, sales("users/u1/satis").size());
-            String sale = "orderid=" + boostedhashtagsTest.readUser().getLastorder() + ", productid=buy" + PACKS[i] + "kredi, tutar=$" + PACKS[i] + ",";
-            assertTrue(sales("satis").toString().contains(sale) && sales("users/u1/satis").toString().contains(sale));
+            String order = boostedhashtagsTest.readUser().getLastorder();
+            assertTrue(hasSale("satis", order, PACKS[i]) && hasSale("users/u1/satis", order, PACKS[i]));
             screen.billingClient.d.context.unregisterReceiver(screen.billingClient.d.receiver); // the code never ends its connection
         }
     }
