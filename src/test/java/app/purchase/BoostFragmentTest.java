@@ -1,5 +1,7 @@
 package app.purchase;
 
+import static com.jaltedor.likecandy.boostedhashtagsTest.read;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +23,6 @@ import com.jaltedor.likecandy.anamenu;
 import com.jaltedor.likecandy.api;
 import com.jaltedor.likecandy.kredisatinal;
 import com.jaltedor.likecandy.others;
-import firebasedb.DbError;
-import firebasedb.DbSnapshot;
-import firebasedb.DbValueCallback;
 import firebasedb.RemoteDatabase;
 
 import java.util.Map;
@@ -52,17 +51,6 @@ public class BoostFragmentTest {
 
     static void set(String path, Object value) {
         RemoteDatabase.getInstance().getReference(path).setValue(value);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T read(String path, Class<T> type) {
-        Object[] out = new Object[1];
-        RemoteDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new DbValueCallback() {
-            public void onDataChange(DbSnapshot s) { out[0] = s.getValue(type); }
-            public void onCancelled(DbError e) { }
-        });
-        ShadowLooper.idleMainLooper();
-        return (T) out[0];
     }
 
     static void seedUser(long coins, long totalClicks) {

@@ -17,9 +17,6 @@ import android.view.View;
 import com.google.firebase.auth.FirebaseAuth;
 
 import errors.ServiceException;
-import firebasedb.DbError;
-import firebasedb.DbSnapshot;
-import firebasedb.DbValueCallback;
 import firebasedb.RemoteDatabase;
 import phoneauth.PhoneAuthRequest;
 import phoneauth.PhoneCredential;
@@ -102,13 +99,7 @@ public class MainActivityTest {
         assertEquals(40L, next.getLongExtra("coincount", 0));
         assertEquals(uid, next.getStringExtra("useruid"));
         assertEquals("http://127.0.0.1:8765/sale", next.getStringExtra("satlink"));
-        long[] appversion = new long[1];
-        RemoteDatabase.getInstance().getReference("users").child(uid).addListenerForSingleValueEvent(new DbValueCallback() {
-            public void onDataChange(DbSnapshot snapshot) { appversion[0] = snapshot.getValue(User.class).getAppversion(); }
-            public void onCancelled(DbError error) { }
-        });
-        ShadowLooper.idleMainLooper();
-        assertEquals(11L, appversion[0]);
+        assertEquals(11L, boostedhashtagsTest.read("users/" + uid, User.class).getAppversion());
     }
 
     @Test

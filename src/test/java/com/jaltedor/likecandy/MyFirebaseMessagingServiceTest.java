@@ -9,9 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import firebasedb.DbError;
-import firebasedb.DbSnapshot;
-import firebasedb.DbValueCallback;
 import firebasedb.RemoteDatabase;
 import java.util.List;
 import org.junit.Before;
@@ -42,16 +39,6 @@ public class MyFirebaseMessagingServiceTest {
         return intent;
     }
 
-    private static Object read(String path) {
-        Object[] out = new Object[1];
-        RemoteDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new DbValueCallback() {
-            public void onDataChange(DbSnapshot snapshot) { out[0] = snapshot.getValue(Object.class); }
-            public void onCancelled(DbError error) { }
-        });
-        ShadowLooper.idleMainLooper();
-        return out[0];
-    }
-
     @Test
     public void dataMessagePostsNotificationAndRunsWorker() throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.jaltedor.likecandy.androidx-startup");
@@ -79,11 +66,11 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void newTokenIsStoredOnlyForSignedInUser() {
-        Object before = read("users");
+        Object before = boostedhashtagsTest.read("users", Object.class);
         start(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t-0"));
-        assertEquals(before, read("users"));
+        assertEquals(before, boostedhashtagsTest.read("users", Object.class));
         AppController.getInstance().userId = "u1";
         start(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t-1"));
-        assertEquals("t-1", read("users/u1/token"));
+        assertEquals("t-1", boostedhashtagsTest.read("users/u1/token", Object.class));
     }
 }

@@ -13,9 +13,6 @@ import android.widget.ListView;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import firebasedb.DbError;
-import firebasedb.DbSnapshot;
-import firebasedb.DbValueCallback;
 import firebasedb.RemoteDatabase;
 
 import java.util.List;
@@ -86,13 +83,7 @@ public class activationTest {
     }
 
     static User readUser(String uid) {
-        User[] out = new User[1];
-        RemoteDatabase.getInstance().getReference("users").child(uid).addListenerForSingleValueEvent(new DbValueCallback() {
-            public void onDataChange(DbSnapshot snapshot) { out[0] = snapshot.getValue(User.class); }
-            public void onCancelled(DbError error) { }
-        });
-        ShadowLooper.idleMainLooper();
-        return out[0];
+        return boostedhashtagsTest.read("users/" + uid, User.class);
     }
 
     @Test

@@ -26,9 +26,6 @@ import app.purchase.PolicyFragment;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 
-import firebasedb.DbError;
-import firebasedb.DbSnapshot;
-import firebasedb.DbValueCallback;
 import firebasedb.RemoteDatabase;
 
 import java.util.HashMap;
@@ -62,16 +59,6 @@ public class anamenuTest {
         RemoteDatabase.getInstance().getReference(path).updateChildren(map);
     }
 
-    private static Object read(String path) {
-        Object[] out = new Object[1];
-        RemoteDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new DbValueCallback() {
-            public void onDataChange(DbSnapshot snapshot) { out[0] = snapshot.getValue(Object.class); }
-            public void onCancelled(DbError error) { }
-        });
-        ShadowLooper.idleMainLooper();
-        return out[0];
-    }
-
     /** Opens the main screen from the intent that MainActivity.openMainMenu sends for user u1. */
     private static anamenu open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,12 +83,12 @@ public class anamenuTest {
     private static void blocksOnlyPast(long limit) {
         update("users/u1", "coincount", limit);
         open();
-        assertEquals("1", read("users/u1/userdurum"));
+        assertEquals("1", boostedhashtagsTest.read("users/u1/userdurum", Object.class));
         update("users/u1", "coincount", limit + 1);
         assertThrows(RuntimeException.class, ShadowLooper::idleMainLooper);
         assertThrows(RuntimeException.class, ShadowLooper::idleMainLooper);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Güvenlik gerekçesiyle hesabınız askıya"));
-        assertEquals("0", read("users/u1/userdurum"));
+        assertEquals("0", boostedhashtagsTest.read("users/u1/userdurum", Object.class));
     }
 
     @Test
@@ -128,7 +115,7 @@ public class anamenuTest {
     public void storesTheTokenAndSubscribesTheTopic() {
         SharedPreferences fcm = open().getSharedPreferences("fcm_stand_in", Context.MODE_PRIVATE);
         assertNotNull(fcm.getString("token", null));
-        assertEquals(fcm.getString("token", null), read("users/u1/token"));
+        assertEquals(fcm.getString("token", null), boostedhashtagsTest.read("users/u1/token", Object.class));
         assertTrue(fcm.getStringSet("topics", null).contains("likecandy"));
     }
 

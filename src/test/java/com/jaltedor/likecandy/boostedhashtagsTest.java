@@ -37,14 +37,20 @@ public class boostedhashtagsTest {
         RemoteDatabase.getInstance().getReference("users/u1").setValue(user);
     }
 
-    static User readUser() {
-        User[] out = new User[1];
-        RemoteDatabase.getInstance().getReference("users").child("u1").addListenerForSingleValueEvent(new DbValueCallback() {
-            public void onDataChange(DbSnapshot snapshot) { out[0] = snapshot.getValue(User.class); }
+    /** The value at path, read once as the code reads it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T read(String path, Class<T> type) {
+        Object[] out = new Object[1];
+        RemoteDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new DbValueCallback() {
+            public void onDataChange(DbSnapshot snapshot) { out[0] = snapshot.getValue(type); }
             public void onCancelled(DbError error) { }
         });
         ShadowLooper.idleMainLooper();
-        return out[0];
+        return (T) out[0];
+    }
+
+    static User readUser() {
+        return read("users/u1", User.class);
     }
 
     private boostedhashtags buyFirstGroup() {

@@ -92,13 +92,8 @@ public class kredisatinalTest {
     }
 
     static Map<?, ?> sales(String path) {
-        Object[] out = new Object[1];
-        RemoteDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
-            public void onDataChange(firebasedb.DbSnapshot snapshot) { out[0] = snapshot.getValue(Map.class); }
-            public void onCancelled(firebasedb.DbError error) { }
-        });
-        ShadowLooper.idleMainLooper();
-        return out[0] == null ? Map.of() : (Map<?, ?>) out[0];
+        Map<?, ?> sales = boostedhashtagsTest.read(path, Map.class);
+        return sales == null ? Map.of() : sales;
     }
 
     @Test
