@@ -9,7 +9,6 @@ import android.widget.TextView;
 public class RewardAd extends Dialog {
     public RewardAd(Context context) {
         super(context);
-        setCancelable(false);
         TextView text = new TextView(context);
         text.setText("Reklam");
         text.setPadding(48, 48, 48, 48);

@@ -1237,6 +1237,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
         public void onClick(View view) {
             fragment.rewardAd = new ads.RewardAd(fragment.getContext());
             fragment.rewardAd.show();
+            fragment.loadingIndicator.a();
             Volley.newRequestQueue(fragment.getContext()).add(new StringRequest(0, fragment.getActivity().getIntent().getStringExtra("reklink"), new RewardResponseListener(this), new QuietErrorListener()));
         }
 

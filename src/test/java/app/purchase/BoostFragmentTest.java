@@ -210,6 +210,7 @@ public class BoostFragmentTest {
         assertEquals(1, user.getClickcount());
         assertEquals(1, user.getTotalclickcount());
         assertEquals("1 kredi bakiyenize eklenmiştir!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, page.loadingIndicator.getVisibility());
 
         seedUser(3, 0); // an ad time still ahead of the server clock: the waiting check credits the coin itself
         open(System.currentTimeMillis() + 3600000L).claimRewardButton.performClick();

@@ -45,7 +45,7 @@ public Button skipButton;public Button nextButton;
         final Intent intent = new Intent(WelcomeActivity.this, activation.class);
         intent.putExtra("satlink", getIntent().getStringExtra("satlink"));
         intent.putExtra("reklink", getIntent().getStringExtra("reklink"));
-        intent.putExtra("reklimit", getIntent().getStringExtra("reklimit"));
+        intent.putExtra("reklimit", getIntent().getLongExtra("reklimit", 1000));
         intent.putExtra("useragreementlink", getIntent().getStringExtra("useragreementlink"));
         intent.putExtra("reklamtakibi", getIntent().getStringExtra("reklamtakibi"));
         intent.putExtra("policylink", getIntent().getStringExtra("policylink"));

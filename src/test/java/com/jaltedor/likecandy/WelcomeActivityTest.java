@@ -27,6 +27,7 @@ public class WelcomeActivityTest {
     public void reset() {
         RemoteDatabase.reset();
         FirebaseAuth.getInstance().signOut();
+        RemoteDatabase.getInstance().getReference("others/reklimit").setValue(750L);
     }
 
     /** Opens the slides from the intent that the start screen sends. */
@@ -41,6 +42,7 @@ public class WelcomeActivityTest {
         assertEquals(activation.class.getName(), next.getComponent().getClassName());
         assertEquals("ir,kp,sy", next.getStringExtra("removedcountries"));
         assertEquals(5L, next.getLongExtra("hourlimit", 0));
+        assertEquals(750L, next.getLongExtra("reklimit", 0));
         assertTrue(screen.isFinishing());
     }
 
