@@ -83,6 +83,13 @@ public class DbReference {
         }
     }
 
+    /** Stops a listener that addValueEventListener added at this path. */
+    public void removeEventListener(DbValueCallback callback) {
+        synchronized (db) {
+            db.listeners.removeIf(l -> l[1] == callback && path.equals(l[0]));
+        }
+    }
+
     /** Delivers the current data once. */
     public void addListenerForSingleValueEvent(DbValueCallback callback) {
         synchronized (db) {

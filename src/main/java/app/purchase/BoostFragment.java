@@ -752,7 +752,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                 database.getReference( "users" ).child(AppController.getInstance().userId).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
                                     @Override
                                     public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
-
+                                        loadingIndicator.a();
                                         if (dataSnapshot.exists()){
                                             User user = dataSnapshot.getValue(User.class);
                                             if (!user.getUserdurum().equals("1")){
@@ -859,11 +859,13 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadingIndicator.a();
                             }
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            loadingIndicator.a();
                         }
                     });
 
@@ -1189,7 +1191,8 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(getContext(),
+                            "Siparişinizde bir hata oluştu!\nLütfen instagram destek hesabımızla iletişime geçiniz...", Toast.LENGTH_LONG).show();
                 }
             }){
                 @Override

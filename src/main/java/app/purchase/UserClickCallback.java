@@ -32,7 +32,7 @@ public final class UserClickCallback implements DbValueCallback {
                 long span = serverTime - lastClickTime;
                 long remaining = hourMillis - span;
                 serverTime = Long.parseLong(this.response.getString("milliseconds_since_epoch"));
-                span = 3600000L * 1000L;
+                span = 3600000L;
                 long sinceClick = serverTime - lastClickTime;
                 if (span - sinceClick < 60000L) {
                     this.outer.holder.fragment.lastInput = String.format("Kalan S\u00fcre: %02d sn", java.util.Arrays.copyOf (new Object[]{TimeUnit.MILLISECONDS.toSeconds(remaining) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(remaining))}, 1));

@@ -14,8 +14,8 @@ public class Utility {
         // Rows are measured no wider than the list's current width, which is 0 before the list has
         // been laid out.
         int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
-        // only the first three items are measured
-        for(int i = 0; i < 3; i++) {
+        // at most the first three items are measured
+        for(int i = 0; i < Math.min(3, listAdapter.getCount()); i++) {
             View listItem = listAdapter.getView(i, null, listView);
             listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();

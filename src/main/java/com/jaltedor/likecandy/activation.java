@@ -102,11 +102,11 @@ public class activation extends AppCompatActivity {
         ülke numarası kaldırma
          */
         List<String> flagsall = Arrays.asList( getIntent().getStringExtra("removedcountries").split("\\s*,\\s*"));
-        // Each listed code is removed together with its trailing comma. For example, "cz" turns
-        // "...cy,cz,dk..." into "...cy,dk...".
+        // Each listed code is removed together with one of its commas, the last code of the list
+        // too; an empty entry removes nothing. For example, "cz" turns "...cy,cz,dk..." into "...cy,dk...".
         for (int i = 0; i < flagsall.size(); i++) {
             Log.d("itemssss",flagsall.get(i));
-            allowedcountries = allowedcountries.replace(flagsall.get(i)+",","");
+            allowedcountries = (","+allowedcountries+",").replace(","+flagsall.get(i)+",",",").replaceAll("^,|,$","");
         }
 
         /*
@@ -190,9 +190,11 @@ public class activation extends AppCompatActivity {
             @Override
             public void onVerificationFailed(ServiceException e) {
                 Log.w("PhoneAuthActivity", "onVerificationFailed", e);
+                // The number can be corrected and sent again.
+                sendCodeButton.setEnabled(true);
 
-                // Failures other than these two types are only logged and leave the screen
-                // unchanged.
+                // Failures other than these two types are only logged and leave the rest of the
+                // screen unchanged.
                 if (e instanceof InvalidCredentialsException) {//yanlış bir biçim gönderilmiş ise bu çalışacak
                     phoneNumberInput.setError("Invalid phone number.");
                 } else if (e instanceof TooManyRequestsException) {

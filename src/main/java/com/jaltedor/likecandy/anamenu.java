@@ -80,6 +80,8 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
     public Typeface appTypeface;
     public TextView coinCountView;
     public String pushToken;
+    /** Watches users/<userId> from onCreate until onDestroy. */
+    public DbValueCallback postListener;
     /**
      * Tap countdown for the toolbar title. It starts at 7, and each tap takes one off.
      */
@@ -262,6 +264,9 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
 
 
 
+                    if (!task.isSuccessful()) {
+                        return;
+                    }
                     pushToken = task.getResult();
                     Log.d("apptoken", "token received");
 
@@ -284,7 +289,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
         // addValueEventListener runs this on the first read and again after every change to the
         // user record. That means each blocking rule below is checked again whenever the coins
         // change.
-        DbValueCallback postListener = new DbValueCallback() {
+        postListener = new DbValueCallback() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onDataChange(DbSnapshot dataSnapshot) {
@@ -418,6 +423,12 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
 
         // Sync the toggle state.
         drawerToggle.syncState();
+    }
+
+    @Override
+    public void onDestroy() {
+        database.getReference("users").child(AppController.getInstance().userId).removeEventListener(postListener);
+        super.onDestroy();
     }
 
     @Override

@@ -110,6 +110,8 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
      * when that callback gets an empty list.
      */
     public String productsLoaded = "0";
+    /** Keeps the toolbar's credit count from onCreate until onDestroy. */
+    public DbValueCallback creditListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -146,7 +148,7 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
         DbReference usersRef = database.getReference("users");
         // The credit count shown in the toolbar follows the remote user record and updates on
         // every change.
-        usersRef.child(AppController.getInstance().userId).addValueEventListener(new DbValueCallback() {
+        usersRef.child(AppController.getInstance().userId).addValueEventListener(creditListener = new DbValueCallback() {
             @Override
             public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()) {
@@ -920,6 +922,12 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
                 Log.d("skulistpurchase2",purchase2.toString());
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        database.getReference("users").child(AppController.getInstance().userId).removeEventListener(creditListener);
+        super.onDestroy();
     }
 
     @Override

@@ -101,10 +101,27 @@ public class activationTest {
         screen.sendCodeButton.performClick();
         assertEquals(screen.termsMessage, ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.codeInput.getVisibility());
+        send(screen, "12");
+        assertEquals("Invalid phone number.", screen.phoneNumberInput.getError().toString());
+        assertTrue(screen.sendCodeButton.isEnabled());
         send(screen, "5550000001");
         assertEquals(View.VISIBLE, screen.codeInput.getVisibility());
         assertEquals(View.VISIBLE, screen.verifyButton.getVisibility());
         assertFalse(screen.phoneNumberInput.isEnabled());
+    }
+
+    @Test
+    public void removedCountriesMayHoldAnEmptyEntryAndTheLastCode() {
+        RemoteDatabase.getInstance().getReference("others/removedcountries").setValue(",gs");
+        activation screen = open();
+        assertEquals("+1", screen.countryCodePicker.getSelectedCountryCodeWithPlus());
+        screen.countryCodePicker.performClick();
+        ListView list = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        String southGeorgia = new java.util.Locale("", "gs").getDisplayCountry();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertFalse(list.getAdapter().getItem(i).toString().startsWith(southGeorgia));
+        }
+        assertTrue(list.getAdapter().getCount() > 200);
     }
 
     @Test
