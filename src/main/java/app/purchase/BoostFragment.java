@@ -805,7 +805,6 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                             else{
 
                                                 if(must2 < timetowait){
-                                                    loadingIndicator.a();
                                                     database.getReference( "users/" + AppController.getInstance().userId).addListenerForSingleValueEvent(
                                                             new firebasedb.DbValueCallback() {
                                                                 @Override
@@ -1240,7 +1239,6 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
         public void onClick(View view) {
             fragment.rewardAd = new ads.RewardAd(fragment.getContext());
             fragment.rewardAd.show();
-            fragment.loadingIndicator.a();
             Volley.newRequestQueue(fragment.getContext()).add(new StringRequest(0, fragment.getActivity().getIntent().getStringExtra("reklink"), new RewardResponseListener(this), new QuietErrorListener()));
         }
 
