@@ -3,6 +3,8 @@ package app.purchase;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
+
 public final class ClickRouter implements View.OnClickListener {
 
     public final int kind;
@@ -20,19 +22,19 @@ public final class ClickRouter implements View.OnClickListener {
                 ((CreditListAdapter.CreditViewHolder) target).onClick(view);
                 return;
             default:
-                h5.u_2 fragment = (h5.u_2) target;
-                if (fragment.f != null) {
-                    int cursor = fragment.f.getSelectionEnd();
-                    if (fragment.f != null && fragment.f.getTransformationMethod()
+                PasswordToggleEndIconDelegate delegate = (PasswordToggleEndIconDelegate) target;
+                if (delegate.editText != null) {
+                    int cursor = delegate.editText.getSelectionEnd();
+                    if (delegate.editText.getTransformationMethod()
                             instanceof PasswordTransformationMethod) {
-                        fragment.f.setTransformationMethod(null);
+                        delegate.editText.setTransformationMethod(null);
                     } else {
-                        fragment.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        delegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (cursor >= 0) {
-                        fragment.f.setSelection(cursor);
+                        delegate.editText.setSelection(cursor);
                     }
-                    fragment.q();
+                    delegate.refreshIconState();
                 }
                 return;
         }

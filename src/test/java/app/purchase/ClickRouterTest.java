@@ -6,6 +6,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +19,7 @@ public class ClickRouterTest {
     public void toggleClickShowsAndHidesThePasswordKeepingTheCursor() {
         EditText field = new EditText(RuntimeEnvironment.getApplication());
         View icon = new View(RuntimeEnvironment.getApplication());
-        ClickRouter toggle = new ClickRouter(new h5.u_2(field, icon), 1);
+        ClickRouter toggle = new ClickRouter(new PasswordToggleEndIconDelegate(field, icon), 1);
         field.setText("secret");
         field.setSelection(3);
         toggle.onClick(icon);
