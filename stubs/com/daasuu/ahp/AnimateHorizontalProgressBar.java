@@ -1,5 +1,5 @@
 // Stand-in for AnimateHorizontalProgressBar (not served): a horizontal bar that animates its
-// progress to a target and tells its listener when the animation starts (b) and ends (a).
+// progress to a target and tells its listener when the animation starts and ends.
 package com.daasuu.ahp;
 
 import android.animation.Animator;
@@ -34,16 +34,16 @@ public class AnimateHorizontalProgressBar extends ProgressBar {
         }
         animator = ValueAnimator.ofInt(getProgress(), progress);
         animator.setDuration(duration);
-        animator.addUpdateListener(a -> setProgress((Integer) a.getAnimatedValue()));
+        animator.addUpdateListener(animation -> setProgress((Integer) animation.getAnimatedValue()));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                if (listener != null) listener.b();
+                if (listener != null) listener.onAnimationStart(getProgress(), getMax());
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (listener != null) listener.a();
+                if (listener != null) listener.onAnimationEnd(getProgress(), getMax());
             }
         });
         animator.start();
@@ -51,9 +51,9 @@ public class AnimateHorizontalProgressBar extends ProgressBar {
 
     public interface AnimateProgressListener {
         /** The animation has ended. */
-        void a();
+        void onAnimationEnd(int progress, int max);
 
         /** The animation has started. */
-        void b();
+        void onAnimationStart(int progress, int max);
     }
 }

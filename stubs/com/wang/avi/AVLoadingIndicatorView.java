@@ -1,11 +1,12 @@
 // Stand-in for AVLoadingIndicatorView (not served): three dots sized by the time of each draw (it
 // schedules no frames itself: an endless animation would never let the host's looper go idle). show() is inlined in the
-// caller through the fields a (start time), q (dismissed), p (show posted), r (delayed hide) and
-// s (delayed show); a() hides it, keeping it shown for at least 500 ms once visible.
+// caller through the fields startTime, dismissed, postedShow, delayedHide and delayedShow; hide()
+// hides it, keeping it shown for at least 500 ms once visible.
 package com.wang.avi;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -13,38 +14,38 @@ import android.view.View;
 
 public class AVLoadingIndicatorView extends View {
     private static final long MIN_SHOW_TIME = 500;
-    public long a = -1;
-    public boolean q;
-    public boolean p;
+    public long startTime = -1;
+    public boolean dismissed;
+    public boolean postedShow;
     private boolean postedHide;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final Runnable r = () -> {
+    public final Runnable delayedHide = () -> {
         postedHide = false;
-        a = -1;
+        startTime = -1;
         setVisibility(GONE);
     };
-    public final Runnable s = () -> {
-        p = false;
-        if (!q) {
-            a = SystemClock.uptimeMillis();
+    public final Runnable delayedShow = () -> {
+        postedShow = false;
+        if (!dismissed) {
+            startTime = SystemClock.uptimeMillis();
             setVisibility(VISIBLE);
         }
     };
 
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
     }
 
-    public void a() {
-        q = true;
-        removeCallbacks(s);
-        p = false;
-        long shown = SystemClock.uptimeMillis() - a;
-        if (a == -1 || shown >= MIN_SHOW_TIME) {
+    public void hide() {
+        dismissed = true;
+        removeCallbacks(delayedShow);
+        postedShow = false;
+        long shown = SystemClock.uptimeMillis() - startTime;
+        if (startTime == -1 || shown >= MIN_SHOW_TIME) {
             setVisibility(GONE);
         } else if (!postedHide) {
-            postDelayed(r, MIN_SHOW_TIME - shown);
+            postDelayed(delayedHide, MIN_SHOW_TIME - shown);
             postedHide = true;
         }
     }

@@ -156,7 +156,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
         screenWidth=metrics.widthPixels;
 
         loadingIndicator = view.findViewById(R.id.avi);
-        loadingIndicator.a();
+        loadingIndicator.hide();
         scrollView = (ScrollView) view.findViewById(R.id.scroll1);
         adContainer = (ConstraintLayout) view.findViewById(R.id.constreklam);
         Button spareButton = (Button) view.findViewById(R.id.button5);
@@ -725,12 +725,12 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                 else{
                     // Show the loading indicator after a short delay
                     AVLoadingIndicatorView indicator = loadingIndicator;
-                    indicator.a = -1L;
-                    indicator.q = false;
-                    indicator.removeCallbacks(indicator.r);
-                    if (!indicator.p) {
-                        indicator.postDelayed(indicator.s, 500L);
-                        indicator.p = true;
+                    indicator.startTime = -1L;
+                    indicator.dismissed = false;
+                    indicator.removeCallbacks(indicator.delayedHide);
+                    if (!indicator.postedShow) {
+                        indicator.postDelayed(indicator.delayedShow, 500L);
+                        indicator.postedShow = true;
                     }
                     RequestQueue queue= Volley.newRequestQueue(getContext());
                     String url =getActivity().getIntent().getStringExtra("reklink");
@@ -752,7 +752,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                 database.getReference( "users" ).child(AppController.getInstance().userId).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
                                     @Override
                                     public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
-                                        loadingIndicator.a();
+                                        loadingIndicator.hide();
                                         if (dataSnapshot.exists()){
                                             User user = dataSnapshot.getValue(User.class);
                                             if (!user.getUserdurum().equals("1")){
@@ -858,13 +858,13 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                loadingIndicator.a();
+                                loadingIndicator.hide();
                             }
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            loadingIndicator.a();
+                            loadingIndicator.hide();
                         }
                     });
 

@@ -173,11 +173,11 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.progressBar.setMax(100);
                 MainActivity.this.progressBar.setProgressWithAnim(100);
                 MainActivity.this.progressBar.setAnimDuration(1500);
-                // The navigation sits in callback a, so it waits on the progress bar listener and
+                // The navigation sits in onAnimationEnd, so it waits on the progress bar listener and
                 // not only on the data read.
                 MainActivity.this.progressBar.setAnimateProgressListener(new AnimateHorizontalProgressBar.AnimateProgressListener() {
                     @Override
-                    public void a() {
+                    public void onAnimationEnd(int progress, int max) {
 
                         // Any shutdown value other than "0" blocks entry and shows the maintenance
                         // toast instead.
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onAnimationStart(int progress, int max) {
                     }
                 });
             }
@@ -276,18 +276,18 @@ public class MainActivity extends AppCompatActivity {
                                     intent.putExtra("blockmodel2threshold", settings.getBlockmodel2threshold());
 
                                     // Same 100-step, 1500 ms animation as startWelcomeFlow; the
-                                    // prepared intent starts only from callback a.
+                                    // prepared intent starts only from onAnimationEnd.
                                     MainActivity.this.progressBar.setMax(100);
                                     MainActivity.this.progressBar.setProgressWithAnim(100);
                                     MainActivity.this.progressBar.setAnimDuration(1500);
                                     MainActivity.this.progressBar.setAnimateProgressListener(new AnimateHorizontalProgressBar.AnimateProgressListener() {
                                         @Override
-                                        public void a() {
+                                        public void onAnimationEnd(int progress, int max) {
                                             MainActivity.this.startActivity(intent);
                                         }
 
                                         @Override
-                                        public void b() {
+                                        public void onAnimationStart(int progress, int max) {
                                         }
                                     });
                                 }
