@@ -2,8 +2,8 @@
 // malformed phone number or a wrong code.
 package phoneauth;
 
-import errors.ServiceException;
+import com.google.firebase.FirebaseException;
 
-public class InvalidCredentialsException extends ServiceException {
+public class InvalidCredentialsException extends FirebaseException {
     public InvalidCredentialsException(String message) { super(message); }
 }

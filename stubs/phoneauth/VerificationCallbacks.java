@@ -2,12 +2,12 @@
 // stand-in).
 package phoneauth;
 
-import errors.ServiceException;
+import com.google.firebase.FirebaseException;
 
 public abstract class VerificationCallbacks {
     public abstract void onVerificationCompleted(PhoneCredential credential);
 
-    public abstract void onVerificationFailed(ServiceException e);
+    public abstract void onVerificationFailed(FirebaseException e);
 
     public void onCodeSent(String verificationId, ResendToken token) {
     }

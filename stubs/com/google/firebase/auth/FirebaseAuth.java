@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import errors.TooManyRequestsException;
+import com.google.firebase.FirebaseTooManyRequestsException;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class FirebaseAuth {
         }
         int count = sent.merge(phone, 1, Integer::sum);
         if (count > CODES_PER_NUMBER) {
-            run.execute(() -> request.callbacks.onVerificationFailed(new TooManyRequestsException(
+            run.execute(() -> request.callbacks.onVerificationFailed(new FirebaseTooManyRequestsException(
                     "We have blocked all requests from this device due to unusual activity.")));
             return;
         }

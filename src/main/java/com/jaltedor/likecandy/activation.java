@@ -33,8 +33,8 @@ import java.util.concurrent.TimeUnit;
 
 import util.PrefsUtil;
 
-import errors.ServiceException;
-import errors.TooManyRequestsException;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
 
 import phoneauth.AuthUser;
 import phoneauth.InvalidCredentialsException;
@@ -188,7 +188,7 @@ public class activation extends AppCompatActivity {
             }
 
             @Override
-            public void onVerificationFailed(ServiceException e) {
+            public void onVerificationFailed(FirebaseException e) {
                 Log.w("PhoneAuthActivity", "onVerificationFailed", e);
                 // The number can be corrected and sent again.
                 sendCodeButton.setEnabled(true);
@@ -197,7 +197,7 @@ public class activation extends AppCompatActivity {
                 // screen unchanged.
                 if (e instanceof InvalidCredentialsException) {//yanlış bir biçim gönderilmiş ise bu çalışacak
                     phoneNumberInput.setError("Invalid phone number.");
-                } else if (e instanceof TooManyRequestsException) {
+                } else if (e instanceof FirebaseTooManyRequestsException) {
                     try {//sizze gelen sms kotası doldu ise bu çalışacak
                         Toast.makeText(activation.this, quotaMessage, Toast.LENGTH_SHORT).show();
                     } catch (Exception exception) {

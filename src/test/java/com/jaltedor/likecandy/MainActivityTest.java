@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import errors.ServiceException;
+import com.google.firebase.FirebaseException;
 import firebasedb.RemoteDatabase;
 import phoneauth.PhoneAuthRequest;
 import phoneauth.PhoneCredential;
@@ -65,7 +65,7 @@ public class MainActivityTest {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         auth.verifyPhoneNumber(new PhoneAuthRequest(auth, 60L, new VerificationCallbacks() {
             public void onVerificationCompleted(PhoneCredential credential) { }
-            public void onVerificationFailed(ServiceException e) { }
+            public void onVerificationFailed(FirebaseException e) { }
             public void onCodeSent(String verificationId, ResendToken token) { id[0] = verificationId; }
         }, null, phone, null));
         ShadowLooper.idleMainLooper();
