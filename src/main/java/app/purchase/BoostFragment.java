@@ -62,14 +62,14 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import drawer.BoostCallbacks;
+import drawer.ScreenShotable;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BoostFragment extends Fragment implements BoostCallbacks, CreditListAdapter.CreditSelectListener {
+public class BoostFragment extends Fragment implements ScreenShotable, CreditListAdapter.CreditSelectListener {
     public FragmentActivity activity = getActivity();
     public ConstraintLayout adContainer;
     public Button boostedHashtagsButton, buyCreditsButton, claimRewardButton;
@@ -111,7 +111,7 @@ public class BoostFragment extends Fragment implements BoostCallbacks, CreditLis
             });
 
     @Override
-    public final void onMenuRevealed() {
+    public final void takeScreenShot() {
         // Draws the page into a bitmap kept for getBitmap
         bitmap = Bitmap.createBitmap(getView().getWidth(), getView().getHeight(), Bitmap.Config.ARGB_8888);
         getView().draw(new Canvas(bitmap));

@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.jaltedor.likecandy.R;
 
-import drawer.BoostCallbacks;
+import drawer.ScreenShotable;
 
-public class PolicyFragment extends Fragment implements BoostCallbacks {
+public class PolicyFragment extends Fragment implements ScreenShotable {
    public Bitmap bitmap;
 
    @Override
@@ -36,7 +36,7 @@ public class PolicyFragment extends Fragment implements BoostCallbacks {
    }
 
    @Override
-   public final void onMenuRevealed() {
+   public final void takeScreenShot() {
       // Draws the page into a bitmap kept for getBitmap
       bitmap = Bitmap.createBitmap(getView().getWidth(), getView().getHeight(), Bitmap.Config.ARGB_8888);
       getView().draw(new Canvas(bitmap));

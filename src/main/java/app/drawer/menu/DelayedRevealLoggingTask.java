@@ -19,13 +19,13 @@ public final class DelayedRevealLoggingTask implements Runnable {
 
         if (this.delay == (double)(this.menuController.views.size() - 1)) {
             try {
-                this.menuController.currentFragment.onMenuRevealed();
+                this.menuController.currentFragment.takeScreenShot();
             } catch (Exception e) {
                 Log.d("hata", String.valueOf(e));
                 this.menuController.setItemsEnabled(true);
             }
 
-            // Runs after both paths, so the rows are re-enabled even when onMenuRevealed throws.
+            // Runs after both paths, so the rows are re-enabled even when takeScreenShot throws.
             this.menuController.setItemsEnabled(true);
         }
 

@@ -16,7 +16,7 @@ public final class DelayedRevealTask implements Runnable {
 
         if (this.delay == (double)(this.menuController.views.size() - 1)) {
             // Any exception here propagates and skips re-enabling the rows.
-            this.menuController.currentFragment.onMenuRevealed();
+            this.menuController.currentFragment.takeScreenShot();
             this.menuController.setItemsEnabled(true);
         }
 

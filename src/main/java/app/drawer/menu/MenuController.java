@@ -17,8 +17,8 @@ import com.jaltedor.likecandy.anamenu;
 import anim.FlipAnimation;
 import firebasedb.DbReference;
 import firebasedb.DbValueCallback;
-import drawer.BoostCallbacks;
-import drawer.DrawerItem;
+import drawer.ScreenShotable;
+import drawer.Resourceble;
 import app.purchase.BoostFragment;
 import app.purchase.CreditStoreOpener;
 import app.purchase.InstagramOpener;
@@ -32,11 +32,11 @@ import java.util.List;
  * Runs the drawer menu. container must be the anamenu activity, or selectItem and setItemsEnabled
  * throw ClassCastException.
  */
-public final class MenuController<T extends DrawerItem> {
+public final class MenuController<T extends Resourceble> {
     public androidx.appcompat.app.AppCompatActivity activity;
     public List<T> items;
     public ArrayList views = new ArrayList();
-    public BoostCallbacks currentFragment;
+    public ScreenShotable currentFragment;
     public DrawerLayout drawerLayout;
     public MenuController.ViewContainer container;
 
@@ -59,10 +59,10 @@ public final class MenuController<T extends DrawerItem> {
      * Handles a selected row, then hides every row with staggered flips. A null title makes the
      * switch throw NullPointerException.
      */
-    public static void selectItem(MenuController controller, DrawerItem item, int centerY) {
+    public static void selectItem(MenuController controller, Resourceble item, int centerY) {
         anamenu activity = (anamenu)controller.container;
-        BoostCallbacks nextFragment = controller.currentFragment;
-        String title = item.getTitle();
+        ScreenShotable nextFragment = controller.currentFragment;
+        String title = item.getName();
         switch (title) {
             case "\u00dccretsiz":
                 // Entries that leave the screen, or act through a database callback, set
@@ -149,7 +149,7 @@ public final class MenuController<T extends DrawerItem> {
 
     }
 
-    public MenuController(androidx.appcompat.app.AppCompatActivity activity, List<T> items, BoostCallbacks currentFragment, DrawerLayout drawerLayout, MenuController.ViewContainer container) {
+    public MenuController(androidx.appcompat.app.AppCompatActivity activity, List<T> items, ScreenShotable currentFragment, DrawerLayout drawerLayout, MenuController.ViewContainer container) {
         super();
         this.activity = activity;
         this.items = items;

@@ -2,7 +2,7 @@ package app.drawer.menu;
 
 import android.view.View;
 
-import drawer.DrawerItem;
+import drawer.Resourceble;
 
 /**
  * Opens the selection for the row at a fixed position, passing the screen y of the tapped view's
@@ -18,7 +18,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
         view.getLocationOnScreen(location);
         MenuController controller = this.menuController;
         // Reveal origin: top 400 plus half of height 100 gives 450.
-        MenuController.selectItem(controller, (DrawerItem)controller.items.get(this.position), location[1] + view.getHeight() / 2);
+        MenuController.selectItem(controller, (Resourceble)controller.items.get(this.position), location[1] + view.getHeight() / 2);
     }
 
     public MenuItemClickListener(MenuController menuController, int position) {

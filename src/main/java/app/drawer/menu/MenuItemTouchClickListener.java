@@ -2,7 +2,7 @@ package app.drawer.menu;
 
 import android.view.View;
 
-import drawer.DrawerItem;
+import drawer.Resourceble;
 
 /**
  * Same behaviour as MenuItemClickListener: selects the row at its fixed position, centered on the
@@ -18,7 +18,7 @@ public final class MenuItemTouchClickListener implements View.OnClickListener {
         view.getLocationOnScreen(location);
         MenuController controller = this.menuController;
         // The position must be a valid index into items, or get throws.
-        MenuController.selectItem(controller, (DrawerItem)controller.items.get(this.position), location[1] + view.getHeight() / 2);
+        MenuController.selectItem(controller, (Resourceble)controller.items.get(this.position), location[1] + view.getHeight() / 2);
     }
 
     public MenuItemTouchClickListener(MenuController menuController, int position) {

@@ -48,13 +48,13 @@ import com.google.firebase.FirebaseApp;
 
 import firebasedb.DbSnapshot;
 
-import item.DrawerMenuItem;
+import item.SlideMenuItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import drawer.BoostCallbacks;
-import drawer.DrawerItem;
+import drawer.ScreenShotable;
+import drawer.Resourceble;
 
 import firebasedb.DbError;
 import firebasedb.DbReference;
@@ -231,7 +231,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
                             view.setOnClickListener(new MenuItemTouchClickListener(menu, i));
                         }
                         ((ImageView) view.findViewById(R.id.menu_item_image))
-                                .setImageResource(((DrawerItem) menu.items.get(i)).getImageResource());
+                                .setImageResource(((Resourceble) menu.items.get(i)).getImageRes());
                         view.setVisibility(View.GONE);
                         view.setEnabled(false);
                         menu.views.add(view);
@@ -397,17 +397,17 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
         ref.child(AppController.getInstance().userId).addValueEventListener(postListener);
 
 
-        DrawerMenuItem item1 = new DrawerMenuItem("Kapat", R.drawable.icn_close);
+        SlideMenuItem item1 = new SlideMenuItem("Kapat", R.drawable.icn_close);
         menuItems.add(item1);
-        DrawerMenuItem item2 = new DrawerMenuItem("Anasayfa", R.drawable.icn_home);
+        SlideMenuItem item2 = new SlideMenuItem("Anasayfa", R.drawable.icn_home);
         menuItems.add(item2);
-        DrawerMenuItem item3 = new DrawerMenuItem("Market", R.drawable.icn_market);
+        SlideMenuItem item3 = new SlideMenuItem("Market", R.drawable.icn_market);
         menuItems.add(item3);
-        DrawerMenuItem item4 = new DrawerMenuItem("Ücretsiz", R.drawable.icn_gift);
+        SlideMenuItem item4 = new SlideMenuItem("Ücretsiz", R.drawable.icn_gift);
         menuItems.add(item4);
-        DrawerMenuItem item5 = new DrawerMenuItem("Policy", R.drawable.icn_policy);
+        SlideMenuItem item5 = new SlideMenuItem("Policy", R.drawable.icn_policy);
         menuItems.add(item5);
-        DrawerMenuItem item6 = new DrawerMenuItem("Hakkında", R.drawable.icn_support);
+        SlideMenuItem item6 = new SlideMenuItem("Hakkında", R.drawable.icn_support);
         menuItems.add(item6);
         // Built after every item is added, so the controller sees the full list when the drawer
         // first opens.
@@ -445,7 +445,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
     }
 
     @SuppressLint({"NewApi", "PrivateApi"})
-    public final BoostCallbacks startRevealAnimation(BoostCallbacks callbacks, int menuItemViewCenterY) {
+    public final ScreenShotable startRevealAnimation(ScreenShotable screenShotable, int menuItemViewCenterY) {
         View rootLayout = findViewById(R.id.content_frame);
         // For a 1080 by 1920 frame this radius is 1920.
         float finalRadius = Math.max(rootLayout.getWidth(), rootLayout.getHeight());
@@ -472,11 +472,11 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
         circularReveal.setInterpolator(new AccelerateInterpolator());
         circularReveal.setDuration(500);
 
-        // Set the overlay background from the callbacks' bitmap
-        findViewById(R.id.content_overlay).setBackground(new BitmapDrawable(getResources(), callbacks.getBitmap()));
+        // Set the overlay background from the screenshot bitmap
+        findViewById(R.id.content_overlay).setBackground(new BitmapDrawable(getResources(), screenShotable.getBitmap()));
         circularReveal.start();
 
-        return callbacks;
+        return screenShotable;
     }
 
 

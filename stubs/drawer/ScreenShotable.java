@@ -1,11 +1,11 @@
 // Stand-in for the side menu's ScreenShotable (not served): a page that can capture itself
-// (onMenuRevealed, the library's takeScreenShot) and hand over that capture (getBitmap).
+// (takeScreenShot) and hand over that capture (getBitmap).
 package drawer;
 
 import android.graphics.Bitmap;
 
-public interface BoostCallbacks {
-    void onMenuRevealed();
+public interface ScreenShotable {
+    void takeScreenShot();
 
     Bitmap getBitmap();
 }

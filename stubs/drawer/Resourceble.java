@@ -1,8 +1,8 @@
 // Stand-in for the side menu's Resourceble (not served): a menu entry's title and icon.
 package drawer;
 
-public interface DrawerItem {
-    String getTitle();
+public interface Resourceble {
+    String getName();
 
-    int getImageResource();
+    int getImageRes();
 }
