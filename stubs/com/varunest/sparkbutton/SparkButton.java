@@ -10,12 +10,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import rewards.RewardUpdateListener;
 
 public class SparkButton extends ImageView {
     private float speed = 1f;
     private boolean checked;
-    private RewardUpdateListener listener;
+    private SparkEventListener listener;
 
     public SparkButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +25,7 @@ public class SparkButton extends ImageView {
         this.speed = speed;
     }
 
-    public void setEventListener(RewardUpdateListener listener) {
+    public void setEventListener(SparkEventListener listener) {
         this.listener = listener;
     }
 

@@ -59,6 +59,7 @@ import com.jaltedor.likecandy.boostedhashtags;
 import com.jaltedor.likecandy.kredisatinal;
 import com.jaltedor.likecandy.others;
 import com.wang.avi.AVLoadingIndicatorView;
+import maes.tech.intentanim.CustomIntent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,7 +104,7 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     int resultCode = result.getResultCode();
-                    util.PrefsUtil.applyTransition(getContext(), "right-to-left");
+                    CustomIntent.customType(getContext(), "right-to-left");
                     clickCount = 0;
                     Log.d("burayagirdimi","evet");
                     setButtonsEnabled(true);
@@ -130,7 +131,7 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         int resultCode = result.getResultCode();
-                        util.PrefsUtil.applyTransition(getContext(), "left-to-right");
+                        CustomIntent.customType(getContext(), "left-to-right");
                         clickCount = 0;
                         Log.d("burayagirdimi","evet");
                         setButtonsEnabled(true);

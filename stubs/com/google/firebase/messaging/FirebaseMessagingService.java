@@ -8,13 +8,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import push.PushMessage;
 
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_MESSAGE = "com.google.firebase.MESSAGING_EVENT";
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
-    public void onMessageReceived(PushMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     public void onNewToken(String token) {
@@ -25,7 +24,7 @@ public class FirebaseMessagingService extends Service {
         if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
             onNewToken(intent.getStringExtra("token"));
         } else if (intent != null && ACTION_MESSAGE.equals(intent.getAction())) {
-            onMessageReceived(new PushMessage(intent.getExtras() != null ? intent.getExtras() : new Bundle()));
+            onMessageReceived(new RemoteMessage(intent.getExtras() != null ? intent.getExtras() : new Bundle()));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 import com.google.firebase.FirebaseApp;
 
-import rewards.RewardUpdateListener;
+import com.varunest.sparkbutton.SparkEventListener;
 
 import firebasedb.DbError;
 import firebasedb.DbValueCallback;
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         // This click runs before the OnClickListener below is attached, so it plays the button's
         // own effect without touching remainingTaps.
         this.sparkButton.performClick();
-        (MainActivity.this.sparkButton).setEventListener(new RewardUpdateListener() {
+        (MainActivity.this.sparkButton).setEventListener(new SparkEventListener() {
         });
         this.database = RemoteDatabase.getInstance();
         // Holds this activity, so the startup check can call back into it.

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import push.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Called when message is received.
      */
     @Override
-    public void onMessageReceived(PushMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.bundle.getString("from"));
 
         // Only data payloads with at least one entry produce a notification. Notification-only

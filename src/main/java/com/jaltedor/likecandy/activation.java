@@ -31,7 +31,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import util.PrefsUtil;
+import maes.tech.intentanim.CustomIntent;
 
 import com.google.firebase.FirebaseException;
 import com.google.firebase.FirebaseTooManyRequestsException;
@@ -88,7 +88,7 @@ public class activation extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation);
-        PrefsUtil.applyTransition(activation.this,"left-to-right");
+        CustomIntent.customType(activation.this,"left-to-right");
         // Initialize database and preferences
         database = RemoteDatabase.getInstance();
         // cihaz hafızasının okunacağı nesne oluşturuldu

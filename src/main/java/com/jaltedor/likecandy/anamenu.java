@@ -64,7 +64,7 @@ import firebasedb.RemoteDatabase;
 import reveal.RevealViewGroup;
 import reveal.ViewRevealManager;
 
-import util.PrefsUtil;
+import maes.tech.intentanim.CustomIntent;
 
 /**
  * Main screen after login. It hosts BoostFragment, builds the left drawer menu each time the
@@ -104,7 +104,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
         setContentView(R.layout.activity_anamenu);
 
 
-        PrefsUtil.applyTransition(this,"left-to-right");
+        CustomIntent.customType(this,"left-to-right");
 
         FragmentManager fragmentManager;
         database = RemoteDatabase.getInstance();
@@ -494,7 +494,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
             // code change nothing.
             case 1:
 
-                PrefsUtil.applyTransition(this,"right-to-left");
+                CustomIntent.customType(this,"right-to-left");
 
             break;
 
@@ -519,7 +519,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
 
                     int resultCode = result.getResultCode();
 
-                    PrefsUtil.applyTransition(anamenu.this,"right-to-left");
+                    CustomIntent.customType(anamenu.this,"right-to-left");
 
                 }
             });

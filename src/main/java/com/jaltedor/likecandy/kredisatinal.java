@@ -59,7 +59,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import util.PrefsUtil;
+import maes.tech.intentanim.CustomIntent;
 
 import events.EventFactory;
 
@@ -117,7 +117,7 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kredisatinal);
-        PrefsUtil.applyTransition(this, "left-to-right");
+        CustomIntent.customType(this, "left-to-right");
         Log.d("gelengpacont",getIntent().getStringExtra("gpacontroller"));
         database = RemoteDatabase.getInstance();
         preferences = getSharedPreferences("paylas", Context.MODE_PRIVATE);

@@ -1,7 +1,7 @@
 // Stand-in for FCM's RemoteMessage: a message as delivered in an intent's extras. getData() holds the
 // string extras that are not FCM's own ("from", "google.*", "gcm.*", ...); the notification part
 // comes from "gcm.notification.title" / "gcm.notification.body".
-package push;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
@@ -9,10 +9,10 @@ import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
-public class PushMessage {
+public class RemoteMessage {
     public final Bundle bundle;
 
-    public PushMessage(Bundle bundle) { this.bundle = bundle; }
+    public RemoteMessage(Bundle bundle) { this.bundle = bundle; }
 
     public Map<String, String> getData() {
         ArrayMap<String, String> data = new ArrayMap<>();

@@ -1,9 +1,9 @@
-// Stand-in for SparkButton's event listener (SparkEventListener), under the name the code uses.
-package rewards;
+// Stand-in for SparkButton's event listener (not served).
+package com.varunest.sparkbutton;
 
 import android.widget.ImageView;
 
-public interface RewardUpdateListener {
+public interface SparkEventListener {
     default void onEvent(ImageView button, boolean buttonState) {}
     default void onEventAnimationStart(ImageView button, boolean buttonState) {}
     default void onEventAnimationEnd(ImageView button, boolean buttonState) {}
