@@ -11,6 +11,8 @@ import com.jaltedor.likecandy.activation;
 import com.jaltedor.likecandy.anamenu;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
 import java.util.HashMap;
 
@@ -22,7 +24,7 @@ import com.android.volley.toolbox.Volley;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PhoneSignInListener implements OnCompleteListener<phoneauth.AuthResult> {
+public final class PhoneSignInListener implements OnCompleteListener<AuthResult> {
 
     public final activation activity;
 
@@ -31,7 +33,7 @@ public final class PhoneSignInListener implements OnCompleteListener<phoneauth.A
     }
 
     @Override
-    public final void onComplete(Task<phoneauth.AuthResult> task) {
+    public final void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
             Log.d("PhoneAuthActivity", "signInWithCredential:success");
 
@@ -189,7 +191,7 @@ public final class PhoneSignInListener implements OnCompleteListener<phoneauth.A
             dbRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(valueListener);
         } else {
             Log.w("PhoneAuthActivity", "signInWithCredential:failure", task.getException());
-            if (task.getException() instanceof phoneauth.InvalidCredentialsException) {
+            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                 activity.codeInput.setError("Hatalı kod!");
             }
         }

@@ -13,7 +13,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import phoneauth.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 import firebasedb.DbError;
 import firebasedb.DbSnapshot;
 import firebasedb.DbValueCallback;
@@ -47,7 +47,7 @@ public final class StartupCheckHandler implements DbValueCallback {
                 executor.shutdown();
             } else {
                 FirebaseAuth auth = this.activity.auth;
-                AuthUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+                FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                 if (currentUser != null) {
                     String displayName = currentUser.getDisplayName();
                     String email = currentUser.getEmail();

@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import phoneauth.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 
 public final class StartupTask implements Callable {
     public final int taskId;
@@ -45,7 +45,7 @@ public final class StartupTask implements Callable {
                     Toast.makeText(this.activity, "Telefonunuz rootlu ya da 3. parti güvenliksiz uygulamalar olduğu için giriş yapamazsınız!", Toast.LENGTH_LONG).show();
                     this.activity.finish();
                 } else {
-                    AuthUser oturanuser = FirebaseAuth.getInstance().getCurrentUser();
+                    FirebaseUser oturanuser = FirebaseAuth.getInstance().getCurrentUser();
                     if (oturanuser != null) {
                         String first = oturanuser.getDisplayName();
                         String second = oturanuser.getEmail();

@@ -17,13 +17,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
-import phoneauth.AuthResult;
-import phoneauth.AuthUser;
-import phoneauth.InvalidCredentialsException;
-import phoneauth.PhoneAuthRequest;
-import phoneauth.PhoneCredential;
-import phoneauth.ResendToken;
-
 public class FirebaseAuth {
     private static FirebaseAuth instance;
     private static final int CODES_PER_NUMBER = 5;
@@ -31,24 +24,24 @@ public class FirebaseAuth {
     private final Executor executor = new Handler(Looper.getMainLooper())::post;
     private final Map<String, String[]> pending = new HashMap<>(); // verification id -> {phone, code}
     private final Map<String, Integer> sent = new HashMap<>();
-    private final Map<String, AuthUser> users = new HashMap<>();
-    private AuthUser currentUser;
+    private final Map<String, FirebaseUser> users = new HashMap<>();
+    private FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) instance = new FirebaseAuth();
         return instance;
     }
 
-    public synchronized AuthUser getCurrentUser() { return currentUser; }
+    public synchronized FirebaseUser getCurrentUser() { return currentUser; }
 
     /** Runs the verification callbacks (the main thread). */
     public Executor getExecutor() { return executor; }
 
-    public synchronized void verifyPhoneNumber(PhoneAuthRequest request) {
+    public synchronized void verifyPhoneNumber(PhoneAuthOptions request) {
         String phone = request.phoneNumber;
         Executor run = request.executor != null ? request.executor : executor;
         if (phone == null || !phone.matches("\\+[1-9][0-9]{6,14}")) {
-            run.execute(() -> request.callbacks.onVerificationFailed(new InvalidCredentialsException(
+            run.execute(() -> request.callbacks.onVerificationFailed(new FirebaseAuthInvalidCredentialsException(
                     "The format of the phone number provided is incorrect.")));
             return;
         }
@@ -62,18 +55,18 @@ public class FirebaseAuth {
         String code = String.format("%06d", random.nextInt(1000000));
         pending.put(id, new String[]{phone, code});
         Log.i("FirebaseAuth", "SMS code for " + phone + ": " + code);
-        run.execute(() -> request.callbacks.onCodeSent(id, new ResendToken()));
+        run.execute(() -> request.callbacks.onCodeSent(id, new PhoneAuthProvider.ForceResendingToken()));
     }
 
-    public synchronized Task<AuthResult> signInWithCredential(PhoneCredential credential) {
+    public synchronized Task<AuthResult> signInWithCredential(PhoneAuthCredential credential) {
         String[] entry = pending.get(credential.verificationId);
         if (entry == null || !entry[1].equals(credential.smsCode)) {
-            return Tasks.forException(new InvalidCredentialsException(
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException(
                     "The sms verification code used to create the phone auth credential is invalid."));
         }
         pending.remove(credential.verificationId);
         currentUser = users.computeIfAbsent(entry[0],
-                phone -> new AuthUser(UUID.randomUUID().toString().replace("-", "").substring(0, 28), phone));
+                phone -> new FirebaseUser(UUID.randomUUID().toString().replace("-", "").substring(0, 28), phone));
         return Tasks.forResult(new AuthResult(currentUser));
     }
 

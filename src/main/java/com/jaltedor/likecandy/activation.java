@@ -36,12 +36,11 @@ import maes.tech.intentanim.CustomIntent;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.FirebaseTooManyRequestsException;
 
-import phoneauth.AuthUser;
-import phoneauth.InvalidCredentialsException;
-import phoneauth.PhoneAuthRequest;
-import phoneauth.PhoneCredential;
-import phoneauth.ResendToken;
-import phoneauth.VerificationCallbacks;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import firebasedb.DbError;
 import firebasedb.DbReference;
@@ -62,7 +61,7 @@ public class activation extends AppCompatActivity {
     public CountryCodePicker countryCodePicker;
     public EditText phoneNumberInput, codeInput;
     public Button sendCodeButton, verifyButton;
-    public VerificationCallbacks verificationCallbacks;
+    public PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
     public String verificationId,termsMessage,quotaMessage,codeSentMessage, phoneRequiredMessage, suspendedMessage;
     public FirebaseAuth auth;
     public RemoteDatabase database;
@@ -180,10 +179,10 @@ public class activation extends AppCompatActivity {
 
         // Assigned here in onCreate, before any click can run, because
         // startPhoneNumberVerification requires these callbacks to be non-null.
-        verificationCallbacks = new VerificationCallbacks() {
+        verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             //4 : mesaj onaYlandı ve geldi
             @Override
-            public void onVerificationCompleted(PhoneCredential phoneAuthCredential) {
+            public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
                 Log.d("PhoneAuthActivity", "onVerificationCompleted:" + phoneAuthCredential);
             }
 
@@ -195,7 +194,7 @@ public class activation extends AppCompatActivity {
 
                 // Failures other than these two types are only logged and leave the rest of the
                 // screen unchanged.
-                if (e instanceof InvalidCredentialsException) {//yanlış bir biçim gönderilmiş ise bu çalışacak
+                if (e instanceof FirebaseAuthInvalidCredentialsException) {//yanlış bir biçim gönderilmiş ise bu çalışacak
                     phoneNumberInput.setError("Invalid phone number.");
                 } else if (e instanceof FirebaseTooManyRequestsException) {
                     try {//sizze gelen sms kotası doldu ise bu çalışacak
@@ -207,7 +206,7 @@ public class activation extends AppCompatActivity {
             }
             //3 : mesaj gönderildi
             @Override
-            public void onCodeSent(String verificationId, ResendToken token) {
+            public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
                 Log.d("PhoneAuthActivity", "onCodeSent:" + verificationId);
                 // Kept for verifyPhoneNumberWithCode, which pairs it with the typed code. The
                 // verify button becomes visible only below, so it can't be tapped before this is
@@ -223,7 +222,7 @@ public class activation extends AppCompatActivity {
         };
         // Check if the user is already signed in
         auth = FirebaseAuth.getInstance();
-        AuthUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser != null) {
             Log.d("PhoneAuthGelen",
                     currentUser.getProviderId() + " - "+currentUser.getDisplayName() + " - "+currentUser.getUid()
@@ -340,7 +339,7 @@ public class activation extends AppCompatActivity {
         Long timeout = 60L;
         TimeUnit unit = TimeUnit.SECONDS;
         Long timeOut = unit.convert(timeout, unit);
-        VerificationCallbacks callbacks = this.verificationCallbacks;
+        PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = this.verificationCallbacks;
         Preconditions.checkNotNull(timeOut, "You must specify an auto-retrieval timeout; please call #setTimeout()");
         Preconditions.checkNotNull(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
         Executor executor = firebaseAuth.getExecutor();
@@ -351,18 +350,18 @@ public class activation extends AppCompatActivity {
         } else {
             // Require a non-empty phone number, then start the verification.
             Preconditions.checkNotEmpty(phoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-            PhoneAuthRequest phoneAuthProvider$OnVerificationStateChangedCallbacks = new PhoneAuthRequest(
+            PhoneAuthOptions options = new PhoneAuthOptions(
                     firebaseAuth, timeOut, callbacks, executor, phoneNumber, activation.this);
-            firebaseAuth.verifyPhoneNumber(phoneAuthProvider$OnVerificationStateChangedCallbacks);
+            firebaseAuth.verifyPhoneNumber(options);
         }
     }
     private void verifyPhoneNumberWithCode(String code) {
         // verificationId comes from onCodeSent. Before that it is null, but the verify button is
         // hidden until then.
-        PhoneCredential phoneAuthCredential = PhoneCredential.create(verificationId, code);
+        PhoneAuthCredential phoneAuthCredential = PhoneAuthProvider.getCredential(verificationId, code);
         signInWithPhoneAuthCredential(phoneAuthCredential);
     }
-    private void signInWithPhoneAuthCredential(PhoneCredential phoneAuthCredential) {
+    private void signInWithPhoneAuthCredential(PhoneAuthCredential phoneAuthCredential) {
         // The sign-in result is handled in PhoneSignInListener, bound to this activity.
         auth.signInWithCredential(phoneAuthCredential)
                 .addOnCompleteListener(activation.this, new PhoneSignInListener(activation.this));

@@ -18,10 +18,9 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.firebase.FirebaseException;
 import firebasedb.RemoteDatabase;
-import phoneauth.PhoneAuthRequest;
-import phoneauth.PhoneCredential;
-import phoneauth.ResendToken;
-import phoneauth.VerificationCallbacks;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,15 +62,15 @@ public class MainActivityTest {
     private static String signIn(String phone) {
         String[] id = new String[1];
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.verifyPhoneNumber(new PhoneAuthRequest(auth, 60L, new VerificationCallbacks() {
-            public void onVerificationCompleted(PhoneCredential credential) { }
+        auth.verifyPhoneNumber(new PhoneAuthOptions(auth, 60L, new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+            public void onVerificationCompleted(PhoneAuthCredential credential) { }
             public void onVerificationFailed(FirebaseException e) { }
-            public void onCodeSent(String verificationId, ResendToken token) { id[0] = verificationId; }
+            public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) { id[0] = verificationId; }
         }, null, phone, null));
         ShadowLooper.idleMainLooper();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FirebaseAuth");
         String log = logs.get(logs.size() - 1).msg;
-        auth.signInWithCredential(PhoneCredential.create(id[0], log.substring(log.length() - 6)));
+        auth.signInWithCredential(PhoneAuthProvider.getCredential(id[0], log.substring(log.length() - 6)));
         return auth.getCurrentUser().getUid();
     }
 

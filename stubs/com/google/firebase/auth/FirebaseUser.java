@@ -1,11 +1,11 @@
 // Stand-in for FirebaseUser (part of the Firebase Auth stand-in): a user signed in by phone number.
-package phoneauth;
+package com.google.firebase.auth;
 
-public class AuthUser {
+public class FirebaseUser {
     private final String uid;
     private final String phoneNumber;
 
-    public AuthUser(String uid, String phoneNumber) {
+    public FirebaseUser(String uid, String phoneNumber) {
         this.uid = uid;
         this.phoneNumber = phoneNumber;
     }

@@ -1,5 +1,0 @@
-// Stand-in for PhoneAuthProvider.ForceResendingToken (part of the Firebase Auth stand-in).
-package phoneauth;
-
-public class ResendToken {
-}
