@@ -95,7 +95,7 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
     public int selectedIndex = -1;
     public String creditsPerOrder = "0";
     public int clickCount = 0;
-    public String lastInput = "";
+    public String remainingTimeText = "";
     public ads.RewardAd rewardAd;
     public Bitmap bitmap;
     public ActivityResultLauncher<Intent> creditPurchaseLauncher = registerForActivityResult(

@@ -28,11 +28,10 @@ public final class ClickListener implements firebasedb.DbValueCallback {
     @Override
     public final void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
-            User user = (User) dataSnapshot.getValue(User.class);
+            User user = dataSnapshot.getValue(User.class);
             if (user.getUserdurum().equals("1")) {
                 Log.d("clickkonce", String.valueOf(user.getClickcount()));
-                firebasedb.RemoteDatabase database = this.holder.fragment.database;
-                firebasedb.DbReference userRef = database.getReference("users/" + AppController.getInstance().userId);
+                firebasedb.DbReference userRef = this.holder.fragment.database.getReference("users/" + AppController.getInstance().userId);
                 HashMap<String, Object> sonucmapi = new HashMap<>();
                 sonucmapi.put("/clickcount", user.getClickcount() + 1L);
                 userRef.updateChildren(sonucmapi);
@@ -54,8 +53,7 @@ public final class ClickListener implements firebasedb.DbValueCallback {
                         return;
                     }
                 } else {
-                    firebasedb.RemoteDatabase database2 = this.holder.fragment.database;
-                    firebasedb.DbReference userRef2 = database2.getReference("users/" + AppController.getInstance().userId);
+                    firebasedb.DbReference userRef2 = this.holder.fragment.database.getReference("users/" + AppController.getInstance().userId);
                     HashMap<String, Object> sonucmapi3 = new HashMap<>();
                     sonucmapi3.put("/clickcount", user.getClickcount() + 1L);
                     sonucmapi3.put("/totalclickcount", user.getTotalclickcount() + 1L);

@@ -17,9 +17,9 @@ public final class CoinCheckListener implements firebasedb.DbValueCallback {
     public final BoostFragment owner;
     public final int position;
 
-    public CoinCheckListener(BoostFragment hizlikazanfragment, int i) {
-        this.owner = hizlikazanfragment;
-        this.position = i;
+    public CoinCheckListener(BoostFragment owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class CoinCheckListener implements firebasedb.DbValueCallback {
     @Override
     public final void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
-            User user = (User) dataSnapshot.getValue(User.class);
+            User user = dataSnapshot.getValue(User.class);
             if (user.getUserdurum().equals("1")) {
                 Log.d("kredideneme", String.valueOf(user.getCoincount()) + " - " + this.owner.services.get(this.position).getKat_minadet());
                 if (user.getCoincount() >= Integer.parseInt(this.owner.services.get(this.position).getKat_minkredi())) {
@@ -38,9 +38,9 @@ public final class CoinCheckListener implements firebasedb.DbValueCallback {
                     return;
                 }
                 this.owner.optionsPanel.setVisibility(View.INVISIBLE);
-                ObjectAnimator anim2 = ObjectAnimator.ofInt(this.owner.scrollView, "scrollY", new int[]{this.owner.likesButton.getTop() - 100});
-                anim2.setDuration(2000).start();
-                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this.owner.getContext(), 3);
+                ObjectAnimator scrollAnimator = ObjectAnimator.ofInt(this.owner.scrollView, "scrollY", new int[]{this.owner.likesButton.getTop() - 100});
+                scrollAnimator.setDuration(2000).start();
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this.owner.getContext(), SweetAlertDialog.WARNING_TYPE);
                 sweetAlertDialog.setTitleText("Yeterli Krediniz Yok!");
                 sweetAlertDialog.setContentText("Şimdi kredi eklemek ister misiniz?");
                 sweetAlertDialog.setCancelText("Hayır");
@@ -56,30 +56,30 @@ public final class CoinCheckListener implements firebasedb.DbValueCallback {
 
                             @Override
                             public final void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
-                                others adinfo = (others) dataSnapshot.getValue(others.class);
-                                if (adinfo.getKredisatisi().equals("1")) {
+                                others settings = dataSnapshot.getValue(others.class);
+                                if (settings.getKredisatisi().equals("1")) {
                                     Intent intent = new Intent(CoinCheckListener.this.owner.getContext(), kredisatinal.class);
-                                    intent.putExtra("satlink", adinfo.getSatlink());
+                                    intent.putExtra("satlink", settings.getSatlink());
                                     intent.putExtra("nerden", "anamenü");
-                                    intent.putExtra("kampanya50", Long.parseLong(adinfo.getKampanya50()));
-                                    intent.putExtra("kampanya100", Long.parseLong(adinfo.getKampanya100()));
-                                    intent.putExtra("kampanya250", Long.parseLong(adinfo.getKampanya250()));
-                                    intent.putExtra("kampanya500", Long.parseLong(adinfo.getKampanya500()));
-                                    intent.putExtra("kampanya1000", Long.parseLong(adinfo.getKampanya1000()));
-                                    intent.putExtra("kampanya2000", Long.parseLong(adinfo.getKampanya2000()));
-                                    intent.putExtra("tutar50", adinfo.getTutar50());
-                                    intent.putExtra("tutar100", adinfo.getTutar100());
-                                    intent.putExtra("tutar250", adinfo.getTutar250());
-                                    intent.putExtra("tutar500", adinfo.getTutar500());
-                                    intent.putExtra("tutar1000", adinfo.getTutar1000());
-                                    intent.putExtra("tutar2000", adinfo.getTutar2000());
-                                    intent.putExtra("durum50", adinfo.getDurum50());
-                                    intent.putExtra("durum100", adinfo.getDurum100());
-                                    intent.putExtra("durum250", adinfo.getDurum250());
-                                    intent.putExtra("durum500", adinfo.getDurum500());
-                                    intent.putExtra("durum1000", adinfo.getDurum1000());
-                                    intent.putExtra("durum2000", adinfo.getDurum2000());
-                                    intent.putExtra("gpacontroller", adinfo.getGpacontroller());
+                                    intent.putExtra("kampanya50", Long.parseLong(settings.getKampanya50()));
+                                    intent.putExtra("kampanya100", Long.parseLong(settings.getKampanya100()));
+                                    intent.putExtra("kampanya250", Long.parseLong(settings.getKampanya250()));
+                                    intent.putExtra("kampanya500", Long.parseLong(settings.getKampanya500()));
+                                    intent.putExtra("kampanya1000", Long.parseLong(settings.getKampanya1000()));
+                                    intent.putExtra("kampanya2000", Long.parseLong(settings.getKampanya2000()));
+                                    intent.putExtra("tutar50", settings.getTutar50());
+                                    intent.putExtra("tutar100", settings.getTutar100());
+                                    intent.putExtra("tutar250", settings.getTutar250());
+                                    intent.putExtra("tutar500", settings.getTutar500());
+                                    intent.putExtra("tutar1000", settings.getTutar1000());
+                                    intent.putExtra("tutar2000", settings.getTutar2000());
+                                    intent.putExtra("durum50", settings.getDurum50());
+                                    intent.putExtra("durum100", settings.getDurum100());
+                                    intent.putExtra("durum250", settings.getDurum250());
+                                    intent.putExtra("durum500", settings.getDurum500());
+                                    intent.putExtra("durum1000", settings.getDurum1000());
+                                    intent.putExtra("durum2000", settings.getDurum2000());
+                                    intent.putExtra("gpacontroller", settings.getGpacontroller());
                                     CoinCheckListener.this.owner.creditPurchaseLauncher.launch(intent);
                                 }
                             }

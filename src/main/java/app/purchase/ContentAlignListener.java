@@ -10,16 +10,16 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.jaltedor.likecandy.R;
 
-public final class ContentAlignListener implements android.content.DialogInterface.OnShowListener {
+public final class ContentAlignListener implements DialogInterface.OnShowListener {
     public final SweetAlertDialog dialog;
 
-    public ContentAlignListener(SweetAlertDialog sweetalertdialog) {
-        this.dialog = sweetalertdialog;
+    public ContentAlignListener(SweetAlertDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onShow(DialogInterface dialoginterface) {
-        TextView textView = (TextView) this.dialog.findViewById(R.id.content_text);
+    public final void onShow(DialogInterface dialogInterface) {
+        TextView textView = this.dialog.findViewById(R.id.content_text);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }

@@ -21,14 +21,14 @@ public final class CreditListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public interface CreditSelectListener {}
 
-    public ArrayList<api> credits = new ArrayList<>();
+    public ArrayList<api> services = new ArrayList<>();
     public Context context;
     public CreditSelectListener listener;
     public int selectedPosition = -1;
     public int previousPosition = -1;
 
-    public CreditListAdapter(ArrayList<api> credits, Context context, CreditSelectListener listener) {
-        this.credits = credits;
+    public CreditListAdapter(ArrayList<api> services, Context context, CreditSelectListener listener) {
+        this.services = services;
         this.context = context;
         this.listener = listener;
     }
@@ -42,9 +42,9 @@ public final class CreditListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CreditViewHolder holder = (CreditViewHolder) viewHolder;
-        holder.minAmountText.setText(credits.get(position).getKat_minadet());
-        holder.minCreditText.setText(String.valueOf(credits.get(position).getKat_minkredi()));
-        holder.nameText.setText(credits.get(position).getKat_satilan().toUpperCase());
+        holder.minAmountText.setText(services.get(position).getKat_minadet());
+        holder.minCreditText.setText(String.valueOf(services.get(position).getKat_minkredi()));
+        holder.nameText.setText(services.get(position).getKat_satilan().toUpperCase());
         if (position == selectedPosition) {
             holder.rowLayout.setBackgroundColor(Color.parseColor("#b4b4b4"));
         } else {
@@ -54,7 +54,7 @@ public final class CreditListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final int getItemCount() {
-        return credits.size();
+        return services.size();
     }
 
     public final class CreditViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -1,6 +1,7 @@
 package app.purchase;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +19,12 @@ public final class HashtagAdapter extends BaseAdapter {
     public ArrayList<String> miktarlar;
     public ArrayList<String> tekmi;
 
-    public HashtagAdapter(Activity activity, ArrayList textList2, ArrayList tanimlar2, ArrayList miktarlar2, ArrayList tekmi2) {
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-        this.textList = textList2;
-        this.tanimlar = tanimlar2;
-        this.miktarlar = miktarlar2;
-        this.tekmi = tekmi2;
+    public HashtagAdapter(Activity activity, ArrayList textList, ArrayList tanimlar, ArrayList miktarlar, ArrayList tekmi) {
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.textList = textList;
+        this.tanimlar = tanimlar;
+        this.miktarlar = miktarlar;
+        this.tekmi = tekmi;
     }
 
     @Override
@@ -32,33 +33,33 @@ public final class HashtagAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.textList.get(i);
+    public final Object getItem(int position) {
+        return this.textList.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = this.inflater.inflate(R.layout.list_satirboostedhashtag, (ViewGroup) null);
-        TextView textView = (TextView) inflate.findViewById(R.id.textView101);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.textView102);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.textView103);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.textView14);
-        textView.setText(String.valueOf(i + 1));
-        textView2.setText((CharSequence) this.textList.get(i));
-        textView3.setText((CharSequence) this.tanimlar.get(i));
-        textView4.setText((CharSequence) this.miktarlar.get(i));
-        if (this.tekmi.get(i).equals("1")) {
-            textView3.setVisibility(View.VISIBLE);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View row = this.inflater.inflate(R.layout.list_satirboostedhashtag, null);
+        TextView numberText = row.findViewById(R.id.textView101);
+        TextView titleText = row.findViewById(R.id.textView102);
+        TextView hashtagsText = row.findViewById(R.id.textView103);
+        TextView priceText = row.findViewById(R.id.textView14);
+        numberText.setText(String.valueOf(position + 1));
+        titleText.setText(this.textList.get(position));
+        hashtagsText.setText(this.tanimlar.get(position));
+        priceText.setText(this.miktarlar.get(position));
+        if (this.tekmi.get(position).equals("1")) {
+            hashtagsText.setVisibility(View.VISIBLE);
         } else {
             // Shortened preview of the description
-            String tanim = (String) this.tanimlar.get(i);
-            textView3.setText(tanim.substring(0, Math.min(20, tanim.length())) + " ...");
+            String tanim = this.tanimlar.get(position);
+            hashtagsText.setText(tanim.substring(0, Math.min(20, tanim.length())) + " ...");
         }
-        return inflate;
+        return row;
     }
 }

@@ -7,7 +7,7 @@ public final class HideViewRunnable implements Runnable {
     @Override
     public final void run() {
         this.fragment.optionsPanel.setVisibility(View.INVISIBLE);
-        ObjectAnimator.ofInt(this.fragment.scrollView, "scrollY", new int[]{this.fragment.likesButton.getTop() + -100}).setDuration(2000L).start();
+        ObjectAnimator.ofInt(this.fragment.scrollView, "scrollY", new int[]{this.fragment.likesButton.getTop() - 100}).setDuration(2000L).start();
     }
 
     public HideViewRunnable(final BoostFragment fragment) {

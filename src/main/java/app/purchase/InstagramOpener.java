@@ -20,22 +20,21 @@ public final class InstagramOpener implements DbValueCallback {
 
    @Override
    public final void onDataChange(DbSnapshot snapshot) {
-      others helpInfo = (others)snapshot.getValue(others.class);
+      others helpInfo = snapshot.getValue(others.class);
       Uri appUri = Uri.parse("http://instagram.com/_u/" + helpInfo.getHelpaccount());
-      Intent intent = new Intent("android.intent.action.VIEW", appUri);
+      Intent intent = new Intent(Intent.ACTION_VIEW, appUri);
       intent.setPackage("com.instagram.android");
 
       try {
          this.activity.startActivity(intent);
       } catch (ActivityNotFoundException e) {
          // Instagram app not installed: open the profile in a browser
-         this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://instagram.com/" + helpInfo.getHelpaccount())));
+         this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + helpInfo.getHelpaccount())));
       }
 
    }
 
    public InstagramOpener(anamenu activity) {
-      super();
       this.activity = activity;
    }
 }

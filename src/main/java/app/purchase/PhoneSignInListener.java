@@ -16,6 +16,7 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
 import java.util.HashMap;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -55,10 +56,9 @@ public final class PhoneSignInListener implements OnCompleteListener<AuthResult>
                 @Override
                 public final void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
                     if (dataSnapshot.exists()) {
-                        User user = (User) dataSnapshot.getValue(User.class);
+                        User user = dataSnapshot.getValue(User.class);
 
-                        firebasedb.RemoteDatabase rdb = activity.database;
-                        firebasedb.DbReference userRef = rdb.getReference("users/" + AppController.getInstance().userId);
+                        firebasedb.DbReference userRef = activity.database.getReference("users/" + AppController.getInstance().userId);
                         HashMap<String, Object> updates = new HashMap<>();
                         updates.put("/appversion", 11);
                         userRef.updateChildren(updates);
@@ -109,13 +109,12 @@ public final class PhoneSignInListener implements OnCompleteListener<AuthResult>
                         Response.ErrorListener errorListener = new SilentErrorListener();
                         Response.Listener<String> timeListener = new Response.Listener<String>() {
                             @Override
-                            public final void onResponse(String o) {
-                                String response = (String) o;
+                            public final void onResponse(String response) {
                                 Log.d("Response is: ", response);
                                 try {
                                     JSONObject jsonObj = new JSONObject(response);
-                                    long timezoneTime = Long.parseLong(jsonObj.getString("milliseconds_since_epoch"));
-                                    Log.d("Response is: ", String.valueOf(timezoneTime));
+                                    long serverTime = Long.parseLong(jsonObj.getString("milliseconds_since_epoch"));
+                                    Log.d("Response is: ", String.valueOf(serverTime));
 
                                     firebasedb.DbReference dbRef2 = activity.database.getReference("users");
                                     User user = new User(
@@ -129,7 +128,7 @@ public final class PhoneSignInListener implements OnCompleteListener<AuthResult>
                                             "No Order", "", 0L, "Starter",
                                             0L, 0L, 0L, 0L, 0L,
                                             "0", 0L, 0L,
-                                            timezoneTime
+                                            serverTime
                                     );
 
                                     dbRef2.child(AppController.getInstance().userId).setValue(user);
@@ -154,7 +153,7 @@ public final class PhoneSignInListener implements OnCompleteListener<AuthResult>
                                     intent.putExtra("gift250", 0);
                                     intent.putExtra("gift500", 0);
                                     intent.putExtra("gift1000", 0);
-                                    intent.putExtra("createdtime", timezoneTime);
+                                    intent.putExtra("createdtime", serverTime);
                                     intent.putExtra("satlink", activity.getIntent().getStringExtra("satlink"));
                                     intent.putExtra("reklink", activity.getIntent().getStringExtra("reklink"));
                                     intent.putExtra("reklimit", activity.getIntent().getLongExtra("reklimit", 1000));
@@ -176,7 +175,7 @@ public final class PhoneSignInListener implements OnCompleteListener<AuthResult>
                                 }
                             }
                         };
-                        StringRequest timeReq = new StringRequest(0, urlTime,
+                        StringRequest timeReq = new StringRequest(Request.Method.GET, urlTime,
                                 timeListener, errorListener);
 
                         requestQueue.add(timeReq);

@@ -9,7 +9,6 @@ import com.jaltedor.likecandy.MainActivity;
 import com.jaltedor.likecandy.others;
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,26 +26,23 @@ public final class StartupCheckHandler implements DbValueCallback {
 
     @Override
     public final void onDataChange(DbSnapshot snapshot) {
-        others config = (others)snapshot.getValue(others.class);
+        others config = snapshot.getValue(others.class);
         Log.d("burayageldimi", "geldi");
         if (11 < Integer.parseInt(config.getAppversion())) {
-            Toast.makeText(this.activity, "Son versiyonu yüklemeden uygulamaya giriş yapamazsınız!", 1).show();
+            Toast.makeText(this.activity, "Son versiyonu yüklemeden uygulamaya giriş yapamazsınız!", Toast.LENGTH_LONG).show();
             this.activity.button.setVisibility(View.VISIBLE);
         } else {
             if (config.getRootcontrol().equals("1")) {
-                MainActivity mainActivity = this.activity;
-                Objects.requireNonNull(mainActivity);
                 // One thread: the tasks run in order, so the last one reads the integrity verdict.
                 ExecutorService executor = Executors.newFixedThreadPool(1);
-                StartupTask firstTask = new StartupTask(mainActivity, 0);
-                IntegrityCheckTask integrityTask = new IntegrityCheckTask(mainActivity, 0);
-                StartupTask secondTask = new StartupTask(mainActivity, 1);
+                StartupTask firstTask = new StartupTask(this.activity, 0);
+                IntegrityCheckTask integrityTask = new IntegrityCheckTask(this.activity, 0);
+                StartupTask secondTask = new StartupTask(this.activity, 1);
                 executor.submit(firstTask);
                 executor.submit(integrityTask);
                 executor.submit(secondTask);
                 executor.shutdown();
             } else {
-                FirebaseAuth auth = this.activity.auth;
                 FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                 if (currentUser != null) {
                     String displayName = currentUser.getDisplayName();

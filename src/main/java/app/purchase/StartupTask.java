@@ -7,7 +7,6 @@ import com.jaltedor.likecandy.AppController;
 import com.jaltedor.likecandy.MainActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import com.google.firebase.auth.FirebaseUser;
@@ -16,9 +15,9 @@ public final class StartupTask implements Callable {
     public final int taskId;
     public final MainActivity activity;
 
-    public StartupTask(MainActivity anamenu, int i) {
-        this.taskId = i;
-        this.activity = anamenu;
+    public StartupTask(MainActivity activity, int taskId) {
+        this.taskId = taskId;
+        this.activity = activity;
     }
 
     @Override
@@ -31,13 +30,10 @@ public final class StartupTask implements Callable {
     public final Object onMainThread() {
         switch (this.taskId) {
             case 0:
-                int i = MainActivity.DEFAULT_STATE;
-                Objects.requireNonNull(this.activity);
                 Toast.makeText(this.activity, "Veriler yükleniyor, lütfen bekleyiniz...", Toast.LENGTH_LONG).show();
                 this.activity.loadingDialog.show();
                 return "Görev 1 tamamlandı";
             default:
-                int i2 = MainActivity.DEFAULT_STATE;
                 if (!this.activity.isFinishing() && this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
                     this.activity.loadingDialog.dismiss();
                 }
@@ -47,11 +43,11 @@ public final class StartupTask implements Callable {
                 } else {
                     FirebaseUser oturanuser = FirebaseAuth.getInstance().getCurrentUser();
                     if (oturanuser != null) {
-                        String first = oturanuser.getDisplayName();
-                        String second = oturanuser.getEmail();
-                        String userKey = oturanuser.getUid();
-                        Log.d("PhoneAuthGelen", first + " - " + second + " - " + userKey + " - " + oturanuser.getPhoneNumber());
-                        AppController.getInstance().userId = userKey;
+                        String displayName = oturanuser.getDisplayName();
+                        String email = oturanuser.getEmail();
+                        String uid = oturanuser.getUid();
+                        Log.d("PhoneAuthGelen", displayName + " - " + email + " - " + uid + " - " + oturanuser.getPhoneNumber());
+                        AppController.getInstance().userId = uid;
                         this.activity.openMainMenu();
                     } else {
                         this.activity.startWelcomeFlow();

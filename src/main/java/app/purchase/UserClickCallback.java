@@ -22,7 +22,7 @@ public final class UserClickCallback implements DbValueCallback {
     @Override
     public final void onDataChange(DbSnapshot snapshot) {
         if (snapshot.exists()) {
-            User user = (User) snapshot.getValue(User.class);
+            User user = snapshot.getValue(User.class);
             long lastClickTime = user.getLastclicktime();
 
             try {
@@ -35,26 +35,26 @@ public final class UserClickCallback implements DbValueCallback {
                 span = 3600000L;
                 long sinceClick = serverTime - lastClickTime;
                 if (span - sinceClick < 60000L) {
-                    this.outer.holder.fragment.lastInput = String.format("Kalan S\u00fcre: %02d sn", java.util.Arrays.copyOf (new Object[]{TimeUnit.MILLISECONDS.toSeconds(remaining) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(remaining))}, 1));
+                    this.outer.holder.fragment.remainingTimeText = String.format("Kalan S\u00fcre: %02d sn", TimeUnit.MILLISECONDS.toSeconds(remaining) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(remaining)));
                 } else {
-                    this.outer.holder.fragment.lastInput = String.format("Kalan S\u00fcre: %02d dk %02d sn", java.util.Arrays.copyOf (new Object[]{TimeUnit.MILLISECONDS.toMinutes(remaining), TimeUnit.MILLISECONDS.toSeconds(remaining) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(remaining))}, 2));
+                    this.outer.holder.fragment.remainingTimeText = String.format("Kalan S\u00fcre: %02d dk %02d sn", TimeUnit.MILLISECONDS.toMinutes(remaining), TimeUnit.MILLISECONDS.toSeconds(remaining) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(remaining)));
                 }
 
-                Log.d("zamanlar: ", String.valueOf(this.clickTime) + " - En son t\u0131klanan: " + String.valueOf(lastClickTime) + " fark : " + String.valueOf(lastClickTime) + " - " + String.valueOf(remaining) + " --- " + this.outer.holder.fragment.lastInput);
+                Log.d("zamanlar: ", String.valueOf(this.clickTime) + " - En son t\u0131klanan: " + String.valueOf(lastClickTime) + " fark : " + String.valueOf(lastClickTime) + " - " + String.valueOf(remaining) + " --- " + this.outer.holder.fragment.remainingTimeText);
                 if (user.getTotalclickcount() < this.outer.holder.fragment.getActivity().getIntent().getLongExtra("reklimit", 1000L)) {
                     if (user.getClickcount() < this.outer.holder.fragment.getActivity().getIntent().getLongExtra("hourlimit", 5L) && hourMillis - (Long.parseLong(this.response.getString("milliseconds_since_epoch")) - lastClickTime) < 0L) {
                         this.outer.holder.fragment.rewardAd.dismiss();
                         this.outer.holder.fragment.requestReward();
                     } else {
                         this.outer.holder.fragment.rewardAd.dismiss();
-                        Toast.makeText(this.outer.holder.fragment.getContext(), "Saatlik limitiniz doldu!\nSaatte en fazla " + String.valueOf(this.outer.holder.fragment.getActivity().getIntent().getLongExtra("hourlimit", 5L)) + " Kredi Kazanabilirsiniz..." + this.outer.holder.fragment.lastInput, 1).show();
+                        Toast.makeText(this.outer.holder.fragment.getContext(), "Saatlik limitiniz doldu!\nSaatte en fazla " + String.valueOf(this.outer.holder.fragment.getActivity().getIntent().getLongExtra("hourlimit", 5L)) + " Kredi Kazanabilirsiniz..." + this.outer.holder.fragment.remainingTimeText, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this.outer.holder.fragment.getContext(), "Reklam T\u0131klama Limitiniz doldu!\nKredi sat\u0131n alarak uygulamay\u0131 kullanmaya devam edebilirsiniz..." + this.outer.holder.fragment.lastInput, 1).show();
+                    Toast.makeText(this.outer.holder.fragment.getContext(), "Reklam T\u0131klama Limitiniz doldu!\nKredi sat\u0131n alarak uygulamay\u0131 kullanmaya devam edebilirsiniz..." + this.outer.holder.fragment.remainingTimeText, Toast.LENGTH_LONG).show();
                     this.outer.holder.fragment.database.getReference("others").addListenerForSingleValueEvent(new DbValueCallback() {
                         @Override
                         public final void onDataChange(DbSnapshot othersSnapshot) {
-                            others settings = (others) othersSnapshot.getValue(others.class);
+                            others settings = othersSnapshot.getValue(others.class);
 
                             if (settings.getKredisatisi().equals("1")) {
                                 Intent intent = new Intent(UserClickCallback.this.outer.holder.fragment.getContext(), kredisatinal.class);
