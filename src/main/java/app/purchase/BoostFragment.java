@@ -44,6 +44,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -93,7 +94,7 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
     public AVLoadingIndicatorView loadingIndicator;
     public String answerState = "hayır",orderId;
     public int selectedIndex = -1;
-    public String creditsPerOrder = "0";
+    public String rewardCredits = "0";
     public int clickCount = 0;
     public String remainingTimeText = "";
     public ads.RewardAd rewardAd;
@@ -103,7 +104,6 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
-                    int resultCode = result.getResultCode();
                     CustomIntent.customType(getContext(), "right-to-left");
                     clickCount = 0;
                     Log.d("burayagirdimi","evet");
@@ -130,7 +130,6 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        int resultCode = result.getResultCode();
                         CustomIntent.customType(getContext(), "left-to-right");
                         clickCount = 0;
                         Log.d("burayagirdimi","evet");
@@ -150,8 +149,8 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
                 "paylas",
                 Context.MODE_PRIVATE);
 
-        WindowManager window= (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
-        Display display = window.getDefaultDisplay();
+        WindowManager windowManager= (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         screenWidth=metrics.widthPixels;
@@ -244,19 +243,17 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(
-                getContext(), 1, false);
-        mLayoutManager.setOrientation(1);
+                getContext(), LinearLayoutManager.VERTICAL, false);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mLayoutManager.scrollToPosition(0);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        RecyclerView mRecyclerView =recyclerView;
-        Context context = mRecyclerView.getContext();
+        Context context = recyclerView.getContext();
 
         Drawable dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider);
 
         ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(dividerDrawable);
-        mRecyclerView.addItemDecoration(dividerItemDecoration);
-        int left = likesButton.getLeft();
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         Log.d("ölcü",String.valueOf(screenWidth));
         ObjectAnimator animation1 = ObjectAnimator.ofFloat (likesButton, "translationX", -(screenWidth/2));
@@ -326,7 +323,7 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
             @Override
             public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
                 others others = dataSnapshot.getValue(others.class);
-                creditsPerOrder = others.getKredikazanimi();
+                rewardCredits = others.getKredikazanimi();
                 //Duyuru işlemleri
                 LinearLayout.LayoutParams wrap_content= new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -345,7 +342,7 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
                                 TextView textView = (TextView) pDialog.findViewById(R.id.content_text);
                                 textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                 wrap_content.width=LinearLayout.LayoutParams.WRAP_CONTENT;
-                                wrap_content.height=LinearLayout.LayoutParams.WRAP_CONTENT;;
+                                wrap_content.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                                 textView.setLayoutParams(wrap_content);
 
                             }
@@ -382,7 +379,7 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
                                 TextView textView = (TextView) pDialog.findViewById(R.id.content_text);
                                 textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                 wrap_content.width=LinearLayout.LayoutParams.WRAP_CONTENT;
-                                wrap_content.height=LinearLayout.LayoutParams.WRAP_CONTENT;;
+                                wrap_content.height=LinearLayout.LayoutParams.WRAP_CONTENT;
                                 textView.setLayoutParams(wrap_content);
                             }
                         });
@@ -719,7 +716,7 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
 
             @Override
             public void onClick(View arg0) {
-                if (creditsPerOrder.equals("0")){
+                if (rewardCredits.equals("0")){
                     Toast.makeText(getContext(),
                             "Bu Servis geçici süre devre dışı! \n Daha sonra tekrar deneyin...", Toast.LENGTH_LONG).show();
                 }
@@ -736,18 +733,18 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
                     RequestQueue queue= Volley.newRequestQueue(getContext());
                     String url =getActivity().getIntent().getStringExtra("reklink");
                     StringRequest postRequest = new StringRequest(
-                            0, url, new Response.Listener<String>() {
+                            Request.Method.GET, url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            String str=(String) response;
+                            String str=response;
                             try {
                                 JSONObject jsonObject = new JSONObject(str);
                                 long nowcurrentTime = Long.parseLong(jsonObject.getString("milliseconds_since_epoch"));
 
-                                firebasedb.DbReference nowtime = database.getReference("users/" + AppController.getInstance().userId);
+                                firebasedb.DbReference userRef = database.getReference("users/" + AppController.getInstance().userId);
                                 Map<String, Object> taskMap = new HashMap<String, Object>();
                                 taskMap.put("/now", Long.parseLong(jsonObject.getString("milliseconds_since_epoch")));
-                                nowtime.updateChildren(taskMap);
+                                userRef.updateChildren(taskMap);
 
 
                                 database.getReference( "users" ).child(AppController.getInstance().userId).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
@@ -827,10 +824,10 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
                                                         public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
                                                             User user = dataSnapshot.getValue(User.class);
                                                             if (user.getUserdurum().equals("1")){
-                                                                long secondCoincount = user.getCoincount() + 1;
+                                                                long newCoincount = user.getCoincount() + 1;
                                                                 firebasedb.DbReference taskField = database.getReference("users/" + AppController.getInstance().userId);
                                                                 Map<String, Object> taskMap = new HashMap<String, Object>();
-                                                                taskMap.put("/coincount", secondCoincount);
+                                                                taskMap.put("/coincount", newCoincount);
                                                                 taskField.updateChildren(taskMap);
 
                                                                 Toast.makeText(getContext(),
@@ -1012,12 +1009,12 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
         String url =getActivity().getIntent().getStringExtra("reklink");
         Log.d("rewardedlink",url);
         StringRequest postRequest = new StringRequest(
-                0, url, new Response.Listener<String>() {
+                Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
 
-                String str=(String) response;
+                String str=response;
                 Log.d("Response is: ",str);
 
                 try {
@@ -1026,9 +1023,9 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
                     database.getReference( "users" ).child(AppController.getInstance().userId).addListenerForSingleValueEvent(new firebasedb.DbValueCallback() {
 
                         @Override
-                        public void onDataChange(firebasedb.DbSnapshot dataSnapshot_watchads) {
-                            if (dataSnapshot_watchads.exists()){
-                                User user = dataSnapshot_watchads.getValue(User.class);
+                        public void onDataChange(firebasedb.DbSnapshot userSnapshot) {
+                            if (userSnapshot.exists()){
+                                User user = userSnapshot.getValue(User.class);
 
                                 if (user.getUserdurum().equals("1")){
                                     long timewatchads = user.getTime();
@@ -1100,10 +1097,10 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
                                                 public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
                                                     User user = dataSnapshot.getValue(User.class);
                                                     if (user.getUserdurum().equals("1")){
-                                                        long secondCoincount = user.getCoincount() + 1;
+                                                        long newCoincount = user.getCoincount() + 1;
                                                         firebasedb.DbReference taskField = database.getReference("users/" + AppController.getInstance().userId);
                                                         Map<String, Object> taskMap = new HashMap<String, Object>();
-                                                        taskMap.put("/coincount", secondCoincount);
+                                                        taskMap.put("/coincount", newCoincount);
                                                         taskField.updateChildren(taskMap);
                                                     }else{
                                                         throw new RuntimeException("This is a crash");
@@ -1150,10 +1147,10 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
             // The service URL is stored Base64-encoded twice
             String url = new String(Base64.decode(new String(Base64.decode(services.get(selectedIndex).getKat_url(), Base64.DEFAULT), StandardCharsets.UTF_8), Base64.DEFAULT), StandardCharsets.UTF_8);
             StringRequest postRequest = new StringRequest(
-                    1, url, new Response.Listener<String>() {
+                    Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    String str = (String) response;
+                    String str = response;
                     Log.d("SiparisResponse", str);
                     if (str.contains("{\"order") || str.contains(getActivity().getIntent().getStringExtra("responsestr"))){
                         try {
@@ -1240,7 +1237,7 @@ public class BoostFragment extends Fragment implements ScreenShotable, CreditLis
         public void onClick(View view) {
             fragment.rewardAd = new ads.RewardAd(fragment.getContext());
             fragment.rewardAd.show();
-            Volley.newRequestQueue(fragment.getContext()).add(new StringRequest(0, fragment.getActivity().getIntent().getStringExtra("reklink"), new RewardResponseListener(this), new QuietErrorListener()));
+            Volley.newRequestQueue(fragment.getContext()).add(new StringRequest(Request.Method.GET, fragment.getActivity().getIntent().getStringExtra("reklink"), new RewardResponseListener(this), new QuietErrorListener()));
         }
 
         public static final class RewardResponseListener implements Response.Listener<String> {
