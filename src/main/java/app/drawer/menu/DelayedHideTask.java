@@ -12,14 +12,14 @@ import anim.FlipAnimation;
  */
 public final class DelayedHideTask implements Runnable {
     public final MenuController menuController;
-    public final double delay;
+    public final double position;
 
     @Override
     public final void run() {
         // selectItem also posts index items.size(); this bound makes that task do nothing.
-        if (this.delay < (double)this.menuController.views.size()) {
+        if (this.position < (double)this.menuController.views.size()) {
             MenuController controller = this.menuController;
-            int index = (int)this.delay;
+            int index = (int)this.position;
             View view = (View)controller.views.get(index);
             // Pivot at half the row height, so a 120 px row turns about y = 60.
             Animation animation = new FlipAnimation(0.0F, 90.0F, (float)view.getHeight() / 2.0F);
@@ -32,8 +32,8 @@ public final class DelayedHideTask implements Runnable {
 
     }
 
-    public DelayedHideTask(MenuController menuController, double delay) {
+    public DelayedHideTask(MenuController menuController, double position) {
         this.menuController = menuController;
-        this.delay = delay;
+        this.position = position;
     }
 }

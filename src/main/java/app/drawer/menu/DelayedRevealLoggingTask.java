@@ -8,16 +8,16 @@ import android.util.Log;
  */
 public final class DelayedRevealLoggingTask implements Runnable {
     public final MenuController menuController;
-    public final double delay;
+    public final double position;
 
     @Override
     public final void run() {
-        // The delay field holds the row index; indexes at or past views.size() are skipped.
-        if (this.delay < (double)this.menuController.views.size()) {
-            MenuController.revealView(this.menuController, (int)this.delay);
+        // Positions at or past views.size() are skipped.
+        if (this.position < (double)this.menuController.views.size()) {
+            MenuController.revealView(this.menuController, (int)this.position);
         }
 
-        if (this.delay == (double)(this.menuController.views.size() - 1)) {
+        if (this.position == (double)(this.menuController.views.size() - 1)) {
             try {
                 this.menuController.currentFragment.takeScreenShot();
             } catch (Exception e) {
@@ -31,8 +31,8 @@ public final class DelayedRevealLoggingTask implements Runnable {
 
     }
 
-    public DelayedRevealLoggingTask(MenuController menuController, double delay) {
+    public DelayedRevealLoggingTask(MenuController menuController, double position) {
         this.menuController = menuController;
-        this.delay = delay;
+        this.position = position;
     }
 }

@@ -1,20 +1,20 @@
 package app.drawer.menu;
 
 /**
- * Reveals the row whose index is held in delay. The last row also notifies the current fragment
+ * Reveals the row at the given position. The last row also notifies the current fragment
  * and re-enables the rows.
  */
 public final class DelayedRevealTask implements Runnable {
     public final MenuController menuController;
-    public final double delay;
+    public final double position;
 
     @Override
     public final void run() {
-        if (this.delay < (double)this.menuController.views.size()) {
-            MenuController.revealView(this.menuController, (int)this.delay);
+        if (this.position < (double)this.menuController.views.size()) {
+            MenuController.revealView(this.menuController, (int)this.position);
         }
 
-        if (this.delay == (double)(this.menuController.views.size() - 1)) {
+        if (this.position == (double)(this.menuController.views.size() - 1)) {
             // Any exception here propagates and skips re-enabling the rows.
             this.menuController.currentFragment.takeScreenShot();
             this.menuController.setItemsEnabled(true);
@@ -22,8 +22,8 @@ public final class DelayedRevealTask implements Runnable {
 
     }
 
-    public DelayedRevealTask(MenuController menuController, double delay) {
+    public DelayedRevealTask(MenuController menuController, double position) {
         this.menuController = menuController;
-        this.delay = delay;
+        this.position = position;
     }
 }

@@ -22,8 +22,8 @@ public final class HideEndAnimationListener implements Animation.AnimationListen
     public void onAnimationEnd(Animation animation) {
         // Drops the fill-after 90 degree transform before hiding.
         this.view.clearAnimation();
-        // INVISIBLE (4) keeps the row's layout space, so the other rows don't shift.
-        this.view.setVisibility(4);
+        // INVISIBLE keeps the row's layout space, so the other rows don't shift.
+        this.view.setVisibility(View.INVISIBLE);
         // The last row has finished hiding: close the drawer.
         if (this.index == this.menuController.views.size() - 1) {
             MenuController controller = this.menuController;

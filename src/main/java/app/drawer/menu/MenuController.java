@@ -41,12 +41,12 @@ public final class MenuController<T extends Resourceble> {
     public MenuController.ViewContainer container;
 
     /**
-     * Makes the row VISIBLE (0) before flipping it from 90 to 0 degrees, since hidden rows are
+     * Makes the row VISIBLE before flipping it from 90 to 0 degrees, since hidden rows are
      * INVISIBLE.
      */
     public static void revealView(MenuController controller, int index) {
         View view = (View)controller.views.get(index);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         Animation animation = new FlipAnimation(90.0F, 0.0F, (float)view.getHeight() / 2.0F);
         animation.setDuration(175L);
         animation.setFillAfter(true);
@@ -67,7 +67,7 @@ public final class MenuController<T extends Resourceble> {
             case "\u00dccretsiz":
                 // Entries that leave the screen, or act through a database callback, set
                 // nextFragment to null and start no reveal.
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://promo-site.example/landing/")));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://promo-site.example/landing/")));
                 nextFragment = null;
                 break;
             case "Market": {

@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
                     // Falls back to an empty string when no "shareduserid" is stored, so an empty
                     // clip is copied in that case.
                     referralCode = MainActivity.this.prefs.getString("shareduserid","");
-                    ((ClipboardManager) MainActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.
+                    ((ClipboardManager) MainActivity.this.getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.
 
                             newPlainText("RefKodu:", referralCode));
                     Toast.makeText(MainActivity.this, "Referans kodunuz kopyalandı!", Toast.LENGTH_LONG).

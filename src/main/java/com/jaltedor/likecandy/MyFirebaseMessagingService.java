@@ -75,8 +75,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
             // Every data message enqueues one new MyWorker run.
             final OneTimeWorkRequest myWorkRequest = new OneTimeWorkRequest.Builder(MyWorker.class).build();
-            final WorkManager testDriver = WorkManager.getInstance(this);
-            testDriver.beginWith(Collections.singletonList(myWorkRequest)).enqueue();
+            final WorkManager workManager = WorkManager.getInstance(this);
+            workManager.beginWith(Collections.singletonList(myWorkRequest)).enqueue();
         }
 
         if (remoteMessage.getNotification() != null) {

@@ -9,7 +9,5 @@ import com.google.android.gms.tasks.Task;
 public final class TopicSubscribeListener implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> task) {
-        boolean isSuccessFull = task.isSuccessful();
-
     }
 }

@@ -29,7 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
 
 import maes.tech.intentanim.CustomIntent;
 
@@ -250,16 +249,16 @@ public class activation extends AppCompatActivity {
             AppController.getInstance().userId = String.valueOf(auth.getCurrentUser().getUid());
             AppController.getInstance().userPhone = String.valueOf(auth.getCurrentUser().getPhoneNumber());
 
-            SharedPreferences.Editor editor1 = sharedPreferences.edit();
-            editor1.putString("shareduserid", String.valueOf(auth.getCurrentUser().getUid()));
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putString("shareduserid", String.valueOf(auth.getCurrentUser().getUid()));
             // commit writes synchronously, so the id is stored before the database read starts.
-            editor1.commit();
+            editor.commit();
             Log.d("PhoneAuthuid2",String.valueOf(AppController.getInstance().userId));
             database = RemoteDatabase.getInstance();
-            DbReference mUserRef = database.getReference("users");
+            DbReference usersRef = database.getReference("users");
             // Called with the record at users/<uid>. If the record doesn't exist, nothing happens
             // and the form stays hidden.
-            mUserRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(new DbValueCallback() {
+            usersRef.child(AppController.getInstance().userId).addListenerForSingleValueEvent(new DbValueCallback() {
                 @Override
                 public void onDataChange(DbSnapshot dataSnapshot) {
                     // Check if data exists
@@ -335,10 +334,7 @@ public class activation extends AppCompatActivity {
     private void startPhoneNumberVerification(String phoneNumber) {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         Objects.requireNonNull(firebaseAuth, "null reference");
-        // Converting seconds to seconds leaves 60.
-        Long timeout = 60L;
-        TimeUnit unit = TimeUnit.SECONDS;
-        Long timeOut = unit.convert(timeout, unit);
+        Long timeOut = 60L;
         PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = this.verificationCallbacks;
         Preconditions.checkNotNull(timeOut, "You must specify an auto-retrieval timeout; please call #setTimeout()");
         Preconditions.checkNotNull(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");

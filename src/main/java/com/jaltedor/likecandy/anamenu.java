@@ -88,7 +88,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
     public int kalanbasma = 7;
     public DrawerLayout drawerLayout;
 
-    public MenuController menuAdapter;
+    public MenuController menuController;
     /**
      * Filled in a fixed order at the end of onCreate. The last entry gets a different layout and
      * listener when the drawer is built.
@@ -209,13 +209,13 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
 
 
             @Override
-            public void onDrawerSlide(View drawerView, float f) {
-                super.onDrawerSlide(drawerView, f);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
                 // The child-count check makes the views get built once per opening, even though
                 // this callback fires on every slide step.
-                if(f > 0.6 && leftDrawer.getChildCount()==0) {
+                if(slideOffset > 0.6 && leftDrawer.getChildCount()==0) {
                     // Inflate the menu item views and reveal them one after another
-                    MenuController menu = menuAdapter;
+                    MenuController menu = menuController;
                     menu.setItemsEnabled(false);
                     menu.views.clear();
                     double size = menu.items.size();
@@ -253,7 +253,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
 
 
 
-        // The listener only receives slide events once it is added here. menuAdapter is assigned
+        // The listener only receives slide events once it is added here. menuController is assigned
         // at the end of onCreate, before any drag can reach it.
         drawerLayout.addDrawerListener(drawerToggle);
 
@@ -270,7 +270,6 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
                     pushToken = task.getResult();
                     Log.d("apptoken", "token received");
 
-                    RemoteDatabase database = anamenu.this.database;
                     HashMap<String, Object> hashMap = new HashMap<>();
                     // Only the token key is in the map, so this update leaves the other fields of
                     // the user record out of the write.
@@ -318,8 +317,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
                             // The status is set to "0" before the throw, so the write is issued
                             // before the app goes down. On the next read the record takes the
                             // suspended branch.
-                            RemoteDatabase database = anamenu.this.database;
-                            HashMap<String, Object> hashMap = new HashMap();
+                                    HashMap<String, Object> hashMap = new HashMap();
                             hashMap.put("/userdurum", "0");
                             database.getReference("users/" + AppController.getInstance().userId).updateChildren(hashMap);
                             Log.d("degerler","Buraya Girdi Zortttt!!!");
@@ -341,8 +339,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
                                 // plus the threshold. With 20 clicks and a threshold of 5, 26
                                 // coins blocks the account and 25 does not.
                                 if(user.getCoincount()>(user.getTotalclickcount()+blockmodel1threshold)) {
-                                    RemoteDatabase database = anamenu.this.database;
-                                    HashMap<String, Object> hashMap = new HashMap();
+                                                    HashMap<String, Object> hashMap = new HashMap();
                                     hashMap.put("/userdurum", "0");
                                     database.getReference("users/" + AppController.getInstance().userId).updateChildren(hashMap);
                                     Log.d("degerler", "Buraya Girdi Zortttt222!!!");
@@ -365,8 +362,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
 
                                 //Modül 2 Aktif Değerlendirme
                                 if ((user.getCoincount()-blockmodel2threshold) > user.getTotalordervalue()+user.getTotalclickcount()) {
-                                    RemoteDatabase database = anamenu.this.database;
-                                    HashMap<String, Object> hashMap = new HashMap();
+                                                    HashMap<String, Object> hashMap = new HashMap();
                                     hashMap.put("/userdurum", "0");
                                     database.getReference("users/" + AppController.getInstance().userId).updateChildren(hashMap);
                                     Log.d("degerler", "Buraya Girdi Zortttt333!!!");
@@ -411,7 +407,7 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
         menuItems.add(item6);
         // Built after every item is added, so the controller sees the full list when the drawer
         // first opens.
-        menuAdapter = new MenuController(this, menuItems,simpleFragment,drawerLayout,this);
+        menuController = new MenuController(this, menuItems,simpleFragment,drawerLayout,this);
 
 
     }
@@ -516,8 +512,6 @@ public class anamenu extends AppCompatActivity implements MenuController.ViewCon
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
-
-                    int resultCode = result.getResultCode();
 
                     CustomIntent.customType(anamenu.this,"right-to-left");
 

@@ -220,7 +220,6 @@ prices.add("500");
     unlockStates.add(groupUnlock25);
 
 
-    getBaseContext();
     // The adapter receives these same list objects, so row positions line up with the indexes used
     // in the click handler below.
     adapter = new HashtagAdapter(this, titles, hashtagSets, prices, unlockStates);

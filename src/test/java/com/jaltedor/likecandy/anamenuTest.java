@@ -175,11 +175,11 @@ public class anamenuTest {
     public void anasayfaAndPolicySwapThePageRevealedOverItsScreenshot() {
         anamenu screen = slideOpen(open());
         Fragment first = page(screen);
-        Bitmap shot = screen.menuAdapter.currentFragment.getBitmap();
+        Bitmap shot = screen.menuController.currentFragment.getBitmap();
         assertEquals(screen.findViewById(R.id.content_frame).getWidth(), shot.getWidth());
         assertSame(shot, select(screen, 1));
         assertTrue(page(screen) instanceof BoostFragment && page(screen) != first);
-        shot = slideOpen(screen).menuAdapter.currentFragment.getBitmap();
+        shot = slideOpen(screen).menuController.currentFragment.getBitmap();
         assertNotNull(shot);
         assertSame(shot, select(screen, 4));
         WebView policy = (WebView) ((PolicyFragment) page(screen)).getView();
