@@ -66,13 +66,13 @@ public class BoostFragmentTest {
 
     /** anamenu with the extras that MainActivity.openMainMenu sends; the page loads the likes list. */
     static BoostFragment open(long... adTime) {
-        others s = read("others", others.class);
+        others settings = read("others", others.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), anamenu.class)
                 .putExtra("phonenumber", "+905551112233").putExtra("createdtime", 1000L).putExtra("userdurum", "1")
-                .putExtra("reklink", s.getReklink()).putExtra("reklimit", s.getReklimit()).putExtra("reklamtakibi", s.getReklamtakibi())
-                .putExtra("responsestr", s.getResponsestr()).putExtra("hourlimit", s.getHourlimit()).putExtra("eskikilit", s.getEskikilit())
-                .putExtra("timelimit", s.getTimelimit()).putExtra("blockcoinlimit", s.getBlockcoinlimit())
-                .putExtra("blockmodel1", s.getBlockmodel1()).putExtra("blockmodel2", s.getBlockmodel2());
+                .putExtra("reklink", settings.getReklink()).putExtra("reklimit", settings.getReklimit()).putExtra("reklamtakibi", settings.getReklamtakibi())
+                .putExtra("responsestr", settings.getResponsestr()).putExtra("hourlimit", settings.getHourlimit()).putExtra("eskikilit", settings.getEskikilit())
+                .putExtra("timelimit", settings.getTimelimit()).putExtra("blockcoinlimit", settings.getBlockcoinlimit())
+                .putExtra("blockmodel1", settings.getBlockmodel1()).putExtra("blockmodel2", settings.getBlockmodel2());
         if (adTime.length > 0) intent.putExtra("time", adTime[0]);
         anamenu screen = Robolectric.buildActivity(anamenu.class, intent).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

@@ -153,7 +153,7 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
             public void onDataChange(firebasedb.DbSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()) {
                     // getUserdurum() must not return null, or equals() throws inside the callback.
-                    User user = (User) dataSnapshot.getValue(User.class);
+                    User user = dataSnapshot.getValue(User.class);
                     // Only status "1" shows the credit count. Any other status only shows the
                     // suspension toast, and creditText keeps its previous text.
                     if (user.getUserdurum().equals("1")){
@@ -862,8 +862,8 @@ public class kredisatinal extends AppCompatActivity implements PurchasesUpdatedL
     /**
      * The argument is unboxed, so it must not be null. Callers pass Boolean.TRUE or Boolean.FALSE.
      */
-    public final void setButtonsEnabled(Boolean bool) {
-        if (bool) {
+    public final void setButtonsEnabled(Boolean enabled) {
+        if (enabled) {
             buy50Button.setEnabled(true);
             buy100Button.setEnabled(true);
             buy250Button.setEnabled(true);

@@ -205,9 +205,9 @@ public class anamenuTest {
         select(screen, 3);
         assertEquals("https://promo-site.example/landing/", shadowOf(screen).getNextStartedActivity().getDataString());
         select(slideOpen(screen), 5);
-        Intent app = shadowOf(screen).getNextStartedActivity();
-        assertEquals("com.instagram.android", app.getPackage());
-        assertEquals("http://instagram.com/_u/likecandy.help", app.getDataString());
+        Intent instagram = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.instagram.android", instagram.getPackage());
+        assertEquals("http://instagram.com/_u/likecandy.help", instagram.getDataString());
         // Without the Instagram app (only a browser installed) the profile opens in the browser.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ComponentName browser = new ComponentName("browser", "browser.Main");
