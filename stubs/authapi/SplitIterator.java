@@ -1,6 +1,6 @@
 package authapi;
 
-import data.DbSnapshot;
+import data.Splitter;
 import identity.version.InstanceIdWorker;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -8,12 +8,12 @@ import java.util.NoSuchElementException;
 /** Stand-in for Guava's SplittingIterator: the pieces between the strategy's separator (its delegate, as text). */
 public final class SplitIterator implements Iterator<String> {
     private final String separator;
-    private final DbSnapshot splitter;
+    private final Splitter splitter;
     private final CharSequence sequence;
     private int offset;
     private String next;
 
-    public SplitIterator(InstanceIdWorker strategy, DbSnapshot splitter, CharSequence sequence) {
+    public SplitIterator(InstanceIdWorker strategy, Splitter splitter, CharSequence sequence) {
         this.separator = String.valueOf(strategy.delegate);
         this.splitter = splitter;
         this.sequence = sequence;

@@ -1,9 +1,9 @@
 package authapi;
 
-import data.DbSnapshot;
+import data.Splitter;
 import java.util.Iterator;
 
 /** Stand-in for Guava's Splitter.Strategy: the pieces of a sequence. */
 public interface SplitStrategy {
-    Iterator iterator(DbSnapshot splitter, CharSequence sequence);
+    Iterator iterator(Splitter splitter, CharSequence sequence);
 }

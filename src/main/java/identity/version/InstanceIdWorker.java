@@ -57,7 +57,7 @@ import config.ConfigQuery;
 
 import contracts.Worker;
 
-import data.DbSnapshot;
+import data.Splitter;
 
 import hpke.HpkeHelper;
 
@@ -222,7 +222,7 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   }
 
   @Override
-  public final Iterator iterator(DbSnapshot d, CharSequence charSequence) {
+  public final Iterator iterator(Splitter d, CharSequence charSequence) {
     return new SplitIterator(this, d, charSequence);
   }
 

@@ -29,7 +29,7 @@ import authapi.TokenCallback;
 import authapi.TokenResponse;
 import com.google.android.gms.tasks.Tasks;
 import config.ConfigQuery;
-import data.DbSnapshot;
+import data.Splitter;
 import hpke.HpkeHelper;
 import logging.LoggerHost;
 import results.FailureResult;
@@ -209,8 +209,8 @@ public class InstanceIdWorkerTest {
     public void splitsIntoPieces() {
         InstanceIdWorker strategy = new InstanceIdWorker(",", 16);
         List<Object> pieces = new ArrayList<>(), nonEmpty = new ArrayList<>();
-        strategy.iterator(new DbSnapshot(false), "a,b,,c").forEachRemaining(pieces::add);
-        strategy.iterator(new DbSnapshot(true), ",a,,b,").forEachRemaining(nonEmpty::add);
+        strategy.iterator(new Splitter(false), "a,b,,c").forEachRemaining(pieces::add);
+        strategy.iterator(new Splitter(true), ",a,,b,").forEachRemaining(nonEmpty::add);
         assertEquals(List.of("a", "b", "", "c"), pieces);
         assertEquals(List.of("a", "b"), nonEmpty);
     }
