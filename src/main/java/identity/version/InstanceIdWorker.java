@@ -222,8 +222,8 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   }
 
   @Override
-  public final Iterator iterator(Splitter d, CharSequence charSequence) {
-    return new SplitIterator(this, d, charSequence);
+  public final Iterator iterator(Splitter splitter, CharSequence sequence) {
+    return new SplitIterator(this, splitter, sequence);
   }
 
   public final void requestToken(String json, TokenCallback callback) {
