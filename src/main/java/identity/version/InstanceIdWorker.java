@@ -16,7 +16,6 @@ import authapi.AuthApi;
 import authapi.AuthResponse;
 import com.google.crypto.tink.subtle.Bytes;
 import com.google.crypto.tink.subtle.X25519;
-import authapi.Encoders;
 import authapi.EngineProvider;
 import authapi.FailureCallbacks;
 import authapi.FipsPolicy;
@@ -75,7 +74,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
-import java.util.logging.Logger;
 
 import logging.LogChecker;
 import logging.LoggerHost;
@@ -251,7 +249,6 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
       // The buffer is capped at 4096 bytes: a 100-byte message gets 100 bytes, a 10000-byte one
       // gets 4096.
       int i = 4096;
-      Logger logger = Encoders.logger;
       if (size <= 4096) {
         i = size;
       }
