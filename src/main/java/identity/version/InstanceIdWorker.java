@@ -47,7 +47,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.iid.FirebaseInstanceId;
 
 import androidx.core.os.HandlerCompat;
 
@@ -320,7 +319,6 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   @Override
   public final void onComplete(Task task) {
     CountDownLatch latch = (CountDownLatch) this.delegate;
-    com.google.firebase.iid.a_2 instanceStore = FirebaseInstanceId.j;
     // The latch is released whether the task succeeded or failed.
     latch.countDown();
   }
