@@ -64,7 +64,6 @@ import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.security.GeneralSecurityException;
 import java.security.Provider;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -328,7 +327,7 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
     Exception exc = null;
     // Providers are tried in the listed order and the first success is returned; only the first
     // failure is kept as the cause.
-    for (Provider provider : (ArrayList<Provider>) ProviderLists.of("GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt")) {
+    for (Provider provider : ProviderLists.of("GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt")) {
       try {
         return ((EngineProvider) this.delegate).getInstance(name, provider);
       } catch (Exception e) {
