@@ -47,6 +47,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseError;
 
 import androidx.core.os.HandlerCompat;
 
@@ -178,13 +179,13 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
 
 
   public static void respondWithCredential(final InstanceIdWorker worker, final AuthResponse response, final FailureCallbacks callbacks, final TokenCallback callback) {
-    // A conflict takes precedence: it yields status 17012 whatever the error message says.
+    // A conflict takes precedence: it yields ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL whatever the error message says.
     boolean failed = response.hasConflict || !TextUtils.isEmpty(response.errorMessage);
     if (failed) {
       Credential credential = response.getCredential();
       String email = response.email;
       String tenantId = response.tenantId;
-      Status status = response.hasConflict ? new Status(17012, null) : StatusCodes.fromErrorMessage(response.errorMessage);
+      Status status = response.hasConflict ? new Status(FirebaseError.ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL, null) : StatusCodes.fromErrorMessage(response.errorMessage);
       FailureResult result = new FailureResult(status, credential, email, tenantId);
       Objects.requireNonNull(callbacks);
       try {
@@ -305,8 +306,8 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   }
 
   public final boolean isDebugLoggable() {
-    // Both conditions must hold: the host is enabled and its tag is loggable at DEBUG (3).
-    return ((LoggerHost) this.delegate).isEnabled() && Log.isLoggable(((LoggerHost) this.delegate).getConfig().getLogTag(), 3);
+    // Both conditions must hold: the host is enabled and its tag is loggable at DEBUG.
+    return ((LoggerHost) this.delegate).isEnabled() && Log.isLoggable(((LoggerHost) this.delegate).getConfig().getLogTag(), Log.DEBUG);
   }
 
   public final void sendRequest(TokenResponse token, String rawUserInfo, String providerId, Boolean isNewUser, Credential credential, FailureCallbacks callbacks, TokenCallback callback) {

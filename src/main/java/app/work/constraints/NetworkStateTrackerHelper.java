@@ -37,8 +37,7 @@ public final class NetworkStateTrackerHelper {
          // A SecurityException from the capability lookup is logged and treated as not validated.
          NetworkCapabilities capabilities = CapabilitiesCompat.getNetworkCapabilities(manager, ActiveNetworkCompat.getActiveNetwork(manager));
          if (capabilities != null) {
-            // 16 is NetworkCapabilities.NET_CAPABILITY_VALIDATED
-            isValidated = CapabilitiesCompat.hasCapability(capabilities, 16);
+            isValidated = CapabilitiesCompat.hasCapability(capabilities, NetworkCapabilities.NET_CAPABILITY_VALIDATED);
          } else {
             isValidated = false;
          }
