@@ -104,20 +104,20 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
         this.delegate = new HashMap();
         return;
       case 3:
-        Looper myLooper = Looper.getMainLooper();
+        Looper mainLooper = Looper.getMainLooper();
         Handler handler = null;
         // From API 28 an asynchronous main-thread Handler comes from the factory; older releases
         // reach the hidden (Looper, Callback, boolean) constructor by reflection.
         if (Build.VERSION.SDK_INT >= 28) {
-          handler = HandlerCompat.createAsync(myLooper);
+          handler = HandlerCompat.createAsync(mainLooper);
         } else {
             try {
-                handler = (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(myLooper, null, true);
+                handler = (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(mainLooper, null, true);
             } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
                 Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
                 // If that constructor cannot be reached, fall back to an ordinary Handler on the
                 // same looper.
-                handler = new Handler(myLooper);
+                handler = new Handler(mainLooper);
             } catch (InvocationTargetException e2) {
                 // The constructor itself threw: rethrow its cause unwrapped, with checked
                 // exceptions wrapped in RuntimeException.
@@ -162,9 +162,9 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
     this.delegate = authApi;
   }
 
-  public InstanceIdWorker(Object obj, int i) {
-    this.type = i;
-    this.delegate = obj;
+  public InstanceIdWorker(Object delegate, int type) {
+    this.type = type;
+    this.delegate = delegate;
   }
 
   public InstanceIdWorker(AesCmacKey key) throws GeneralSecurityException {
@@ -247,11 +247,11 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
       int size = message.getSerializedSize();
       // The buffer is capped at 4096 bytes: a 100-byte message gets 100 bytes, a 10000-byte one
       // gets 4096.
-      int i = 4096;
+      int bufferSize = 4096;
       if (size <= 4096) {
-        i = size;
+        bufferSize = size;
       }
-      OutputEncoder encoder = new OutputEncoder(outputStream, i);
+      OutputEncoder encoder = new OutputEncoder(outputStream, bufferSize);
       message.writeTo(encoder);
       // Flush only when bytes are still buffered.
       if (encoder.position > 0) {
@@ -276,27 +276,27 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
     // Keys are checked in order: registration_id, then unregistered, then error. A null bundle, or
     // one with none of these keys, means SERVICE_NOT_AVAILABLE.
     if (bundle != null) {
-      String string = bundle.getString("registration_id");
-      if (string != null) {
-        return string;
+      String registrationId = bundle.getString("registration_id");
+      if (registrationId != null) {
+        return registrationId;
       }
-      String string2 = bundle.getString("unregistered");
-      if (string2 != null) {
-        return string2;
+      String unregistered = bundle.getString("unregistered");
+      if (unregistered != null) {
+        return unregistered;
       }
-      String string3 = bundle.getString("error");
+      String error = bundle.getString("error");
       // Only "RST" maps to INSTANCE_ID_RESET; any other error string becomes the exception
       // message.
-      if ("RST".equals(string3)) {
+      if ("RST".equals(error)) {
         throw new IOException("INSTANCE_ID_RESET");
-      } else if (string3 != null) {
-        throw new IOException(string3);
+      } else if (error != null) {
+        throw new IOException(error);
       } else {
-        String valueOf = String.valueOf(bundle);
+        String replyText = String.valueOf(bundle);
         // 21 is the length of "Unexpected response: ".
-        StringBuilder sb = new StringBuilder(valueOf.length() + 21);
+        StringBuilder sb = new StringBuilder(replyText.length() + 21);
         sb.append("Unexpected response: ");
-        sb.append(valueOf);
+        sb.append(replyText);
         Log.w("FirebaseInstanceId", sb.toString(), new Throwable());
         throw new IOException("SERVICE_NOT_AVAILABLE");
       }
@@ -352,14 +352,14 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   @Override
   public final Object queryAsMap() {
     ConfigQuery configQuery = (ConfigQuery) this.delegate;
-    Cursor query = configQuery.resolver.query(configQuery.uri, ConfigQuery.PROJECTION, null, null, null);
+    Cursor cursor = configQuery.resolver.query(configQuery.uri, ConfigQuery.PROJECTION, null, null, null);
     Map map = Collections.emptyMap();
     // A null cursor, or one with no rows, gives the immutable empty map.
-    if (query == null) {
+    if (cursor == null) {
       return map;
     }
     try {
-      int count = query.getCount();
+      int count = cursor.getCount();
       if (count == 0) {
         return map;
       }
@@ -371,12 +371,12 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
         map = new HashMap(count, 1.0f);
       }
       // Column 0 is the key and column 1 the value.
-      while (query.moveToNext()) {
-        map.put(query.getString(0), query.getString(1));
+      while (cursor.moveToNext()) {
+        map.put(cursor.getString(0), cursor.getString(1));
       }
       return map;
     } finally {
-      query.close();
+      cursor.close();
     }
   }
 }
