@@ -2,7 +2,7 @@ package authapi;
 
 import identity.version.InstanceIdWorker;
 
-/** Stand-in for Firebase Auth's refresh callback (the second thing `hpke.HpkeHelper` named): passes the refreshed token on. */
+/** Stand-in for Firebase Auth's refresh callback: passes the refreshed token on. */
 public final class RefreshCallback implements TokenCallback<TokenResponse> {
     private final TokenCallback callback;
 

@@ -363,7 +363,7 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
       if (count == 0) {
         return map;
       }
-      // Up to 256 rows use SmallMap. Larger results use a HashMap sized to the row count with load
+      // Up to 256 rows use ArrayMap. Larger results use a HashMap sized to the row count with load
       // factor 1.0, so it never resizes: 300 rows get a 512-slot table.
       if (count <= 256) {
         map = new ArrayMap(count);
