@@ -6,10 +6,5 @@ import androidx.work.Logger;
  * Log tag for the battery charging tracker, built by Logger.tagWithPrefix.
  */
 public final class BatteryChargingTag {
-   public static final String TAG;
-
-   static {
-      String tag = Logger.tagWithPrefix("BatteryChrgTracker");
-      TAG = tag;
-   }
+   public static final String TAG = Logger.tagWithPrefix("BatteryChrgTracker");
 }

@@ -6,10 +6,5 @@ import androidx.work.Logger;
  * Log tag for the battery-not-low tracker, built by Logger.tagWithPrefix.
  */
 public final class BatteryNotLowTag {
-   public static final String TAG;
-
-   static {
-      String tag = Logger.tagWithPrefix("BatteryNotLowTracker");
-      TAG = tag;
-   }
+   public static final String TAG = Logger.tagWithPrefix("BatteryNotLowTracker");
 }

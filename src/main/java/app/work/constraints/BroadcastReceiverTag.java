@@ -6,10 +6,5 @@ import androidx.work.Logger;
  * Log tag shared by all broadcast-receiver trackers, built by Logger.tagWithPrefix.
  */
 public final class BroadcastReceiverTag {
-   public static final String TAG;
-
-   static {
-      String tag = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
-      TAG = tag;
-   }
+   public static final String TAG = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
 }

@@ -6,10 +6,5 @@ import androidx.work.Logger;
  * Log tag for the base constraint tracker, built by Logger.tagWithPrefix.
  */
 public final class ConstraintTrackerTag {
-   public static final String TAG;
-
-   static {
-      String tag = Logger.tagWithPrefix("ConstraintTracker");
-      TAG = tag;
-   }
+   public static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
 }

@@ -15,12 +15,7 @@ import androidx.work.impl.constraints.NetworkState;
  * connected, validated and not-roaming.
  */
 public final class NetworkStateTrackerHelper {
-   public static final String TAG;
-
-   static {
-      String tag = Logger.tagWithPrefix("NetworkStateTracker");
-      TAG = tag;
-   }
+   public static final String TAG = Logger.tagWithPrefix("NetworkStateTracker");
 
    public static final NetworkState getNetworkState(ConnectivityManager manager) {
       NetworkInfo activeNetworkInfo = manager.getActiveNetworkInfo();

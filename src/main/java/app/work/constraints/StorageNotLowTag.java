@@ -6,10 +6,5 @@ import androidx.work.Logger;
  * Log tag for the storage-not-low tracker, built by Logger.tagWithPrefix.
  */
 public final class StorageNotLowTag {
-   public static final String TAG;
-
-   static {
-      String tag = Logger.tagWithPrefix("StorageNotLowTracker");
-      TAG = tag;
-   }
+   public static final String TAG = Logger.tagWithPrefix("StorageNotLowTracker");
 }
