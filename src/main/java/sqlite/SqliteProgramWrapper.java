@@ -6,10 +6,9 @@ import sqliteapi.SqlProgram;
 
 public class SqliteProgramWrapper implements SqlProgram {
 
-    public final android.database.sqlite.SQLiteProgram delegate;
+    public final SQLiteProgram delegate;
 
     public SqliteProgramWrapper(SQLiteProgram delegate) {
-        super();
         this.delegate = delegate;
     }
 

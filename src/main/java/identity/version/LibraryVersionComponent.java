@@ -18,6 +18,6 @@ public final class LibraryVersionComponent implements ComponentFactory {
   public Object create(ComponentContainer container) {
     // The Context is resolved from the container at creation time; the extractor must return a
     // non-null version, or LibraryVersion throws.
-    return new LibraryVersion(this.libraryName, this.versionExtractor.extract((Context) container.get(Context.class)));
+    return new LibraryVersion(this.libraryName, this.versionExtractor.extract(container.get(Context.class)));
   }
 }

@@ -22,11 +22,9 @@ public abstract class ConstraintTracker<T> {
    public final TaskExecutor taskExecutor;
 
    public ConstraintTracker(Context context, TaskExecutor taskExecutor) {
-      super();
       this.taskExecutor = taskExecutor;
       // Keeps only the application context, so a passed Activity is not retained.
-      Context applicationContext = context.getApplicationContext();
-      this.appContext = applicationContext;
+      this.appContext = context.getApplicationContext();
       this.lock = new Object();
       // Insertion order is kept and duplicate listeners are stored once.
       this.listeners = new LinkedHashSet();
