@@ -15,8 +15,9 @@ import com.google.crypto.tink.mac.AesCmacKey;
 import authapi.AuthApi;
 import authapi.AuthResponse;
 import com.google.crypto.tink.subtle.Bytes;
+import com.google.crypto.tink.subtle.EngineFactory;
+import com.google.crypto.tink.subtle.EngineWrapper;
 import com.google.crypto.tink.subtle.X25519;
-import authapi.EngineProvider;
 import authapi.FailureCallbacks;
 import authapi.FipsPolicy;
 import authapi.HpkeConstants;
@@ -28,7 +29,6 @@ import authapi.MacPrimitive;
 import authapi.MessageWriter;
 import authapi.OutputEncoder;
 import authapi.ProtoMessage;
-import authapi.ProviderLists;
 import authapi.ProviderPolicy;
 import authapi.RefreshCallback;
 import authapi.RefreshRequest;
@@ -328,9 +328,9 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
     Exception exc = null;
     // Providers are tried in the listed order and the first success is returned; only the first
     // failure is kept as the cause.
-    for (Provider provider : ProviderLists.of("GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt")) {
+    for (Provider provider : EngineFactory.toProviderList("GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt")) {
       try {
-        return ((EngineProvider) this.delegate).getInstance(name, provider);
+        return ((EngineWrapper<?>) this.delegate).getInstance(name, provider);
       } catch (Exception e) {
         if (exc == null) {
           exc = e;

@@ -19,7 +19,6 @@ import android.util.Log;
 import org.robolectric.RuntimeEnvironment;
 import authapi.AuthApi;
 import authapi.AuthResponse;
-import authapi.EngineProvider;
 import authapi.FailureCallbacks;
 import authapi.HpkeKemPrivateKey;
 import authapi.LookupCallback;
@@ -28,6 +27,7 @@ import authapi.RegisterRequest;
 import authapi.TokenCallback;
 import authapi.TokenResponse;
 import com.google.android.gms.tasks.Tasks;
+import com.google.crypto.tink.subtle.EngineWrapper;
 import config.ConfigQuery;
 import data.Splitter;
 import hpke.HpkeHelper;
@@ -78,7 +78,7 @@ public class InstanceIdWorkerTest {
 
     @Test
     public void findsAProvider() throws Exception {
-        Object cipher = new InstanceIdWorker((EngineProvider) Cipher::getInstance, 7).findProvider("AES/GCM/NoPadding");
+        Object cipher = new InstanceIdWorker((EngineWrapper<Cipher>) Cipher::getInstance, 7).findProvider("AES/GCM/NoPadding");
         assertTrue(cipher instanceof Cipher);
     }
 
