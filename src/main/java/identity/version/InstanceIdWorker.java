@@ -11,6 +11,7 @@ import android.util.Log;
 
 import auth.Credential;
 
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 import com.google.crypto.tink.mac.AesCmacKey;
 import authapi.AuthApi;
 import authapi.AuthResponse;
@@ -19,7 +20,6 @@ import com.google.crypto.tink.subtle.EngineFactory;
 import com.google.crypto.tink.subtle.EngineWrapper;
 import com.google.crypto.tink.subtle.X25519;
 import authapi.FailureCallbacks;
-import authapi.FipsPolicy;
 import authapi.HpkeConstants;
 import authapi.HpkeKem;
 import authapi.HpkeKemPrivateKey;
@@ -170,7 +170,7 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   public InstanceIdWorker(AesCmacKey key) throws GeneralSecurityException {
     this.type = 9;
     // The key is stored only when the FIPS policy allows AES-CMAC; otherwise construction fails.
-    if (FipsPolicy.isCompatible(1)) {
+    if (TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
       this.delegate = key;
       return;
     }
