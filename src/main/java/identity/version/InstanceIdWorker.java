@@ -12,6 +12,7 @@ import android.util.Log;
 import auth.Credential;
 
 import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.hybrid.internal.HpkeUtil;
 import com.google.crypto.tink.mac.AesCmacKey;
 import authapi.AuthApi;
 import authapi.AuthResponse;
@@ -212,7 +213,7 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
     // KEM context is the encapsulated key followed by the recipient's public key.
     byte[] sharedSecret = X25519.computeSharedSecret(key.privateKey.toByteArray(), encapsulatedKey);
     byte[] kemContext = Bytes.concat(encapsulatedKey, key.publicKey.toByteArray());
-    byte[] suiteId = Bytes.concat(HpkeConstants.KEM_PREFIX, HpkeConstants.KEM_ID);
+    byte[] suiteId = Bytes.concat(HpkeConstants.KEM_PREFIX, HpkeUtil.X25519_HKDF_SHA256_KEM_ID);
     HpkeHelper hpke = (HpkeHelper) this.delegate;
     // The output length equals the helper's MAC length.
     return hpke.extractAndExpand(sharedSecret, kemContext, suiteId, hpke.getMacLength());
@@ -343,8 +344,8 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   @Override
   public final byte[] getKemId() throws GeneralSecurityException {
     // The KEM ID is known only when the helper's KDF ID matches the constant.
-    if (Arrays.equals(((HpkeHelper) delegate).getKdfId(), HpkeConstants.KDF_ID)) {
-      return HpkeConstants.KEM_ID;
+    if (Arrays.equals(((HpkeHelper) delegate).getKdfId(), HpkeUtil.HKDF_SHA256_KDF_ID)) {
+      return HpkeUtil.X25519_HKDF_SHA256_KEM_ID;
     }
     throw new GeneralSecurityException("Could not determine HPKE KEM ID");
   }
