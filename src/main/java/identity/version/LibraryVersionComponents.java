@@ -5,14 +5,12 @@ import android.content.Context;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
 
-import factories.ConstantFactory;
-
 public final class LibraryVersionComponents {
   public static Component<?> fromLibrary(String libraryName, String version) {
     // Name and version are fixed now; a null for either throws here, at registration, not later.
     LibraryVersion libraryVersion = new LibraryVersion(libraryName, version);
     Component.Builder builder = Component.intoSetBuilder(LibraryInfo.class);
-    builder.factory(new ConstantFactory(libraryVersion, 0));
+    builder.factory(container -> libraryVersion);
     return builder.build();
   }
 
