@@ -22,7 +22,7 @@ import java.util.Objects;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
-import heartbeat.HeartBeatController;
+import heartbeat.DefaultHeartBeatController;
 
 public final class IntegrityCheckTask implements Callable {
     // RootBeer's own lists (its Const class is not public): paths that must not be mounted rw, su locations
@@ -273,7 +273,7 @@ public final class IntegrityCheckTask implements Callable {
             }
             case 1:
             default: {
-                HeartBeatController controller = (HeartBeatController)this.payload;
+                DefaultHeartBeatController controller = (DefaultHeartBeatController)this.payload;
                 synchronized(controller) {
                     controller.storageProvider.get().storeHeartBeat(System.currentTimeMillis(), controller.userAgentProvider.get().getUserAgent());
                     return null;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import heartbeat.HeartBeatController;
+import heartbeat.DefaultHeartBeatController;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -22,7 +22,7 @@ public class IntegrityCheckTaskTest {
     @Test
     public void heartbeatIsStoredForTodayUnderTheUserAgent() {
         Context app = RuntimeEnvironment.getApplication();
-        new IntegrityCheckTask(new HeartBeatController(app, () -> "fire-android/34 fire-core/20"), 1).call();
+        new IntegrityCheckTask(new DefaultHeartBeatController(app, () -> "fire-android/34 fire-core/20"), 1).call();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
         day.setTimeZone(TimeZone.getTimeZone("UTC"));
         assertEquals(Collections.singleton(day.format(new Date())), app.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE)

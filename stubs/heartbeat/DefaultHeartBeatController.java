@@ -16,11 +16,11 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
-public class HeartBeatController {
+public class DefaultHeartBeatController {
     public final Provider<Storage> storageProvider;
     public final Provider<UserAgentPublisher> userAgentProvider;
 
-    public HeartBeatController(Context context, UserAgentPublisher userAgent) {
+    public DefaultHeartBeatController(Context context, UserAgentPublisher userAgent) {
         Storage storage = new Storage(context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE));
         storageProvider = () -> storage;
         userAgentProvider = () -> userAgent;
