@@ -18,7 +18,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
-import java.util.Objects;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -42,8 +41,6 @@ public final class IntegrityCheckTask implements Callable {
         switch(this.taskId) {
             case 0: {
                 MainActivity activity = (MainActivity)this.payload;
-                int defaultState = MainActivity.DEFAULT_STATE;
-                Objects.requireNonNull(activity);
                 RootBeer rootChecker = new RootBeer(activity);
                 // Root is assumed until every check below comes back clean
                 boolean rooted = true;
