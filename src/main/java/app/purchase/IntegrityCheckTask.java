@@ -96,10 +96,8 @@ public final class IntegrityCheckTask implements Callable {
                                     } else {
                                         String mountPoint = parts[1];
                                         String options = parts[3];
-                                        String[] protectedPaths = PROTECTED_PATHS;
-
-                                        for (int i = 0; i < 7; ++i) {
-                                            String path = protectedPaths[i];
+                                        for (int i = 0; i < PROTECTED_PATHS.length; ++i) {
+                                            String path = PROTECTED_PATHS[i];
                                             if (mountPoint.equalsIgnoreCase(path)) {
                                                 String[] optionList = options.split(",");
                                                 for (String option : optionList) {
@@ -140,8 +138,8 @@ public final class IntegrityCheckTask implements Callable {
                                             QLog.e("We could not load the native library to test for root");
                                             nativeDetected = false;
                                         } else {
-                                            String[] suPaths = new String[14];
-                                            for (int i = 0; i < 14; ++i) {
+                                            String[] suPaths = new String[SU_PATHS.length];
+                                            for (int i = 0; i < SU_PATHS.length; ++i) {
                                                 suPaths[i] = new StringBuilder().append(SU_PATHS[i]).append("su").toString();
                                             }
 
