@@ -28,12 +28,12 @@ public class SqliteStatementWrapperTest {
         update.bindString(1, "y");
         update.bindLong(2, 7);
         assertEquals(1, update.executeUpdateDelete());
-        try (Cursor c = db.rawQuery("SELECT s, d, b, z FROM t", null)) {
-            c.moveToFirst();
-            assertEquals("y", c.getString(0));
-            assertEquals(1.5, c.getDouble(1), 0);
-            assertArrayEquals(new byte[] {1, 2}, c.getBlob(2));
-            assertEquals(true, c.isNull(3));
+        try (Cursor cursor = db.rawQuery("SELECT s, d, b, z FROM t", null)) {
+            cursor.moveToFirst();
+            assertEquals("y", cursor.getString(0));
+            assertEquals(1.5, cursor.getDouble(1), 0);
+            assertArrayEquals(new byte[] {1, 2}, cursor.getBlob(2));
+            assertEquals(true, cursor.isNull(3));
         }
     }
 }

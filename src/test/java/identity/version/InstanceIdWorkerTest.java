@@ -54,14 +54,14 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class InstanceIdWorkerTest {
     private static Bundle reply(String key, String value) {
-        Bundle b = new Bundle();
-        b.putString(key, value);
-        return b;
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
     }
 
-    private static String thenMessage(Bundle b) {
+    private static String thenMessage(Bundle bundle) {
         try {
-            return (String) new InstanceIdWorker(new RegistrationClient(), 4).then(Tasks.forResult(b));
+            return (String) new InstanceIdWorker(new RegistrationClient(), 4).then(Tasks.forResult(bundle));
         } catch (IOException e) {
             return "IOException " + e.getMessage();
         }
@@ -85,15 +85,15 @@ public class InstanceIdWorkerTest {
     public static class ConfigProvider extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[] {"flag", "on"});
-            c.addRow(new Object[] {"limit", "5"});
-            return c;
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {"flag", "on"});
+            cursor.addRow(new Object[] {"limit", "5"});
+            return cursor;
         }
         public String getType(Uri uri) { return null; }
         public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test
@@ -119,9 +119,9 @@ public class InstanceIdWorkerTest {
         assertTrue(closed[0]);
     }
 
-    private static byte[] hex(String s) {
-        byte[] b = new BigInteger("10" + s, 16).toByteArray();
-        return java.util.Arrays.copyOfRange(b, 1, b.length);
+    private static byte[] hex(String digits) {
+        byte[] bytes = new BigInteger("10" + digits, 16).toByteArray();
+        return java.util.Arrays.copyOfRange(bytes, 1, bytes.length);
     }
 
     @Test

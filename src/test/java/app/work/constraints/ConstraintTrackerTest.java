@@ -34,8 +34,8 @@ public class ConstraintTrackerTest {
         public void onBroadcastReceived(Intent intent) { setState(intent.getStringExtra("v")); }
     };
 
-    private void broadcast(String v) {
-        app.sendBroadcast(new Intent("test.STATE").putExtra("v", v));
+    private void broadcast(String state) {
+        app.sendBroadcast(new Intent("test.STATE").putExtra("v", state));
         ShadowLooper.idleMainLooper();
     }
 
@@ -44,8 +44,8 @@ public class ConstraintTrackerTest {
         List<String> other = new ArrayList<>();
         tracker.listeners.add(listener);
         tracker.listeners.add(other::add);
-        for (String s : new String[] {"a", "a", "b"}) {
-            tracker.setState(s);
+        for (String state : new String[] {"a", "a", "b"}) {
+            tracker.setState(state);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(List.of("a", "b"), seen);
@@ -65,12 +65,12 @@ public class ConstraintTrackerTest {
 
     @Test
     public void readsTheActiveNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkState state = NetworkStateTrackerHelper.getNetworkState(cm);
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkState state = NetworkStateTrackerHelper.getNetworkState(manager);
         assertTrue(state.isConnected());
         assertTrue(state.isNotRoaming());
-        shadowOf(cm).setActiveNetworkInfo(null);
-        state = NetworkStateTrackerHelper.getNetworkState(cm);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        state = NetworkStateTrackerHelper.getNetworkState(manager);
         assertFalse(state.isConnected() || state.isValidated() || state.isNotRoaming());
     }
 }
