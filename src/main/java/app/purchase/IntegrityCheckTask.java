@@ -18,11 +18,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
-import java.util.Objects;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
-import heartbeat.HeartBeatController;
+import heartbeat.DefaultHeartBeatController;
 
 public final class IntegrityCheckTask implements Callable {
     // RootBeer's own lists (its Const class is not public): paths that must not be mounted rw, su locations
@@ -42,8 +41,6 @@ public final class IntegrityCheckTask implements Callable {
         switch(this.taskId) {
             case 0: {
                 MainActivity activity = (MainActivity)this.payload;
-                int defaultState = MainActivity.DEFAULT_STATE;
-                Objects.requireNonNull(activity);
                 RootBeer rootChecker = new RootBeer(activity);
                 // Root is assumed until every check below comes back clean
                 boolean rooted = true;
@@ -99,10 +96,8 @@ public final class IntegrityCheckTask implements Callable {
                                     } else {
                                         String mountPoint = parts[1];
                                         String options = parts[3];
-                                        String[] protectedPaths = PROTECTED_PATHS;
-
-                                        for (int i = 0; i < 7; ++i) {
-                                            String path = protectedPaths[i];
+                                        for (int i = 0; i < PROTECTED_PATHS.length; ++i) {
+                                            String path = PROTECTED_PATHS[i];
                                             if (mountPoint.equalsIgnoreCase(path)) {
                                                 String[] optionList = options.split(",");
                                                 for (String option : optionList) {
@@ -143,8 +138,8 @@ public final class IntegrityCheckTask implements Callable {
                                             QLog.e("We could not load the native library to test for root");
                                             nativeDetected = false;
                                         } else {
-                                            String[] suPaths = new String[14];
-                                            for (int i = 0; i < 14; ++i) {
+                                            String[] suPaths = new String[SU_PATHS.length];
+                                            for (int i = 0; i < SU_PATHS.length; ++i) {
                                                 suPaths[i] = new StringBuilder().append(SU_PATHS[i]).append("su").toString();
                                             }
 
@@ -273,7 +268,7 @@ public final class IntegrityCheckTask implements Callable {
             }
             case 1:
             default: {
-                HeartBeatController controller = (HeartBeatController)this.payload;
+                DefaultHeartBeatController controller = (DefaultHeartBeatController)this.payload;
                 synchronized(controller) {
                     controller.storageProvider.get().storeHeartBeat(System.currentTimeMillis(), controller.userAgentProvider.get().getUserAgent());
                     return null;

@@ -11,15 +11,16 @@ import android.util.Log;
 
 import auth.Credential;
 
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.hybrid.internal.HpkeUtil;
 import com.google.crypto.tink.mac.AesCmacKey;
 import authapi.AuthApi;
 import authapi.AuthResponse;
 import com.google.crypto.tink.subtle.Bytes;
+import com.google.crypto.tink.subtle.EngineFactory;
+import com.google.crypto.tink.subtle.EngineWrapper;
 import com.google.crypto.tink.subtle.X25519;
-import authapi.Encoders;
-import authapi.EngineProvider;
 import authapi.FailureCallbacks;
-import authapi.FipsPolicy;
 import authapi.HpkeConstants;
 import authapi.HpkeKem;
 import authapi.HpkeKemPrivateKey;
@@ -29,7 +30,6 @@ import authapi.MacPrimitive;
 import authapi.MessageWriter;
 import authapi.OutputEncoder;
 import authapi.ProtoMessage;
-import authapi.ProviderLists;
 import authapi.ProviderPolicy;
 import authapi.RefreshCallback;
 import authapi.RefreshRequest;
@@ -48,7 +48,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.FirebaseError;
 
 import androidx.core.os.HandlerCompat;
 
@@ -57,7 +57,7 @@ import config.ConfigQuery;
 
 import contracts.Worker;
 
-import data.DbSnapshot;
+import data.Splitter;
 
 import hpke.HpkeHelper;
 
@@ -66,7 +66,6 @@ import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.security.GeneralSecurityException;
 import java.security.Provider;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -75,7 +74,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
-import java.util.logging.Logger;
 
 import logging.LogChecker;
 import logging.LoggerHost;
@@ -107,20 +105,20 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
         this.delegate = new HashMap();
         return;
       case 3:
-        Looper myLooper = Looper.getMainLooper();
+        Looper mainLooper = Looper.getMainLooper();
         Handler handler = null;
         // From API 28 an asynchronous main-thread Handler comes from the factory; older releases
         // reach the hidden (Looper, Callback, boolean) constructor by reflection.
         if (Build.VERSION.SDK_INT >= 28) {
-          handler = HandlerCompat.createAsync(myLooper);
+          handler = HandlerCompat.createAsync(mainLooper);
         } else {
             try {
-                handler = (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(myLooper, null, true);
+                handler = (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(mainLooper, null, true);
             } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
                 Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
                 // If that constructor cannot be reached, fall back to an ordinary Handler on the
                 // same looper.
-                handler = new Handler(myLooper);
+                handler = new Handler(mainLooper);
             } catch (InvocationTargetException e2) {
                 // The constructor itself threw: rethrow its cause unwrapped, with checked
                 // exceptions wrapped in RuntimeException.
@@ -165,15 +163,15 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
     this.delegate = authApi;
   }
 
-  public InstanceIdWorker(Object obj, int i) {
-    this.type = i;
-    this.delegate = obj;
+  public InstanceIdWorker(Object delegate, int type) {
+    this.type = type;
+    this.delegate = delegate;
   }
 
   public InstanceIdWorker(AesCmacKey key) throws GeneralSecurityException {
     this.type = 9;
     // The key is stored only when the FIPS policy allows AES-CMAC; otherwise construction fails.
-    if (FipsPolicy.isCompatible(1)) {
+    if (TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
       this.delegate = key;
       return;
     }
@@ -182,13 +180,13 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
 
 
   public static void respondWithCredential(final InstanceIdWorker worker, final AuthResponse response, final FailureCallbacks callbacks, final TokenCallback callback) {
-    // A conflict takes precedence: it yields status 17012 whatever the error message says.
+    // A conflict takes precedence: it yields ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL whatever the error message says.
     boolean failed = response.hasConflict || !TextUtils.isEmpty(response.errorMessage);
     if (failed) {
       Credential credential = response.getCredential();
       String email = response.email;
       String tenantId = response.tenantId;
-      Status status = response.hasConflict ? new Status(17012, null) : StatusCodes.fromErrorMessage(response.errorMessage);
+      Status status = response.hasConflict ? new Status(FirebaseError.ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL, null) : StatusCodes.fromErrorMessage(response.errorMessage);
       FailureResult result = new FailureResult(status, credential, email, tenantId);
       Objects.requireNonNull(callbacks);
       try {
@@ -215,15 +213,15 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
     // KEM context is the encapsulated key followed by the recipient's public key.
     byte[] sharedSecret = X25519.computeSharedSecret(key.privateKey.toByteArray(), encapsulatedKey);
     byte[] kemContext = Bytes.concat(encapsulatedKey, key.publicKey.toByteArray());
-    byte[] suiteId = Bytes.concat(HpkeConstants.KEM_PREFIX, HpkeConstants.KEM_ID);
+    byte[] suiteId = Bytes.concat(HpkeConstants.KEM_PREFIX, HpkeUtil.X25519_HKDF_SHA256_KEM_ID);
     HpkeHelper hpke = (HpkeHelper) this.delegate;
     // The output length equals the helper's MAC length.
     return hpke.extractAndExpand(sharedSecret, kemContext, suiteId, hpke.getMacLength());
   }
 
   @Override
-  public final Iterator iterator(DbSnapshot d, CharSequence charSequence) {
-    return new SplitIterator(this, d, charSequence);
+  public final Iterator iterator(Splitter splitter, CharSequence sequence) {
+    return new SplitIterator(this, splitter, sequence);
   }
 
   public final void requestToken(String json, TokenCallback callback) {
@@ -250,12 +248,11 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
       int size = message.getSerializedSize();
       // The buffer is capped at 4096 bytes: a 100-byte message gets 100 bytes, a 10000-byte one
       // gets 4096.
-      int i = 4096;
-      Logger logger = Encoders.logger;
+      int bufferSize = 4096;
       if (size <= 4096) {
-        i = size;
+        bufferSize = size;
       }
-      OutputEncoder encoder = new OutputEncoder(outputStream, i);
+      OutputEncoder encoder = new OutputEncoder(outputStream, bufferSize);
       message.writeTo(encoder);
       // Flush only when bytes are still buffered.
       if (encoder.position > 0) {
@@ -280,27 +277,27 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
     // Keys are checked in order: registration_id, then unregistered, then error. A null bundle, or
     // one with none of these keys, means SERVICE_NOT_AVAILABLE.
     if (bundle != null) {
-      String string = bundle.getString("registration_id");
-      if (string != null) {
-        return string;
+      String registrationId = bundle.getString("registration_id");
+      if (registrationId != null) {
+        return registrationId;
       }
-      String string2 = bundle.getString("unregistered");
-      if (string2 != null) {
-        return string2;
+      String unregistered = bundle.getString("unregistered");
+      if (unregistered != null) {
+        return unregistered;
       }
-      String string3 = bundle.getString("error");
+      String error = bundle.getString("error");
       // Only "RST" maps to INSTANCE_ID_RESET; any other error string becomes the exception
       // message.
-      if ("RST".equals(string3)) {
+      if ("RST".equals(error)) {
         throw new IOException("INSTANCE_ID_RESET");
-      } else if (string3 != null) {
-        throw new IOException(string3);
+      } else if (error != null) {
+        throw new IOException(error);
       } else {
-        String valueOf = String.valueOf(bundle);
+        String replyText = String.valueOf(bundle);
         // 21 is the length of "Unexpected response: ".
-        StringBuilder sb = new StringBuilder(valueOf.length() + 21);
+        StringBuilder sb = new StringBuilder(replyText.length() + 21);
         sb.append("Unexpected response: ");
-        sb.append(valueOf);
+        sb.append(replyText);
         Log.w("FirebaseInstanceId", sb.toString(), new Throwable());
         throw new IOException("SERVICE_NOT_AVAILABLE");
       }
@@ -310,8 +307,8 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   }
 
   public final boolean isDebugLoggable() {
-    // Both conditions must hold: the host is enabled and its tag is loggable at DEBUG (3).
-    return ((LoggerHost) this.delegate).isEnabled() && Log.isLoggable(((LoggerHost) this.delegate).getConfig().getLogTag(), 3);
+    // Both conditions must hold: the host is enabled and its tag is loggable at DEBUG.
+    return ((LoggerHost) this.delegate).isEnabled() && Log.isLoggable(((LoggerHost) this.delegate).getConfig().getLogTag(), Log.DEBUG);
   }
 
   public final void sendRequest(TokenResponse token, String rawUserInfo, String providerId, Boolean isNewUser, Credential credential, FailureCallbacks callbacks, TokenCallback callback) {
@@ -323,7 +320,6 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   @Override
   public final void onComplete(Task task) {
     CountDownLatch latch = (CountDownLatch) this.delegate;
-    com.google.firebase.iid.a_2 instanceStore = FirebaseInstanceId.j;
     // The latch is released whether the task succeeded or failed.
     latch.countDown();
   }
@@ -333,9 +329,9 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
     Exception exc = null;
     // Providers are tried in the listed order and the first success is returned; only the first
     // failure is kept as the cause.
-    for (Provider provider : (ArrayList<Provider>) ProviderLists.of("GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt")) {
+    for (Provider provider : EngineFactory.toProviderList("GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt")) {
       try {
-        return ((EngineProvider) this.delegate).getInstance(name, provider);
+        return ((EngineWrapper<?>) this.delegate).getInstance(name, provider);
       } catch (Exception e) {
         if (exc == null) {
           exc = e;
@@ -348,8 +344,8 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   @Override
   public final byte[] getKemId() throws GeneralSecurityException {
     // The KEM ID is known only when the helper's KDF ID matches the constant.
-    if (Arrays.equals(((HpkeHelper) delegate).getKdfId(), HpkeConstants.KDF_ID)) {
-      return HpkeConstants.KEM_ID;
+    if (Arrays.equals(((HpkeHelper) delegate).getKdfId(), HpkeUtil.HKDF_SHA256_KDF_ID)) {
+      return HpkeUtil.X25519_HKDF_SHA256_KEM_ID;
     }
     throw new GeneralSecurityException("Could not determine HPKE KEM ID");
   }
@@ -357,18 +353,18 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   @Override
   public final Object queryAsMap() {
     ConfigQuery configQuery = (ConfigQuery) this.delegate;
-    Cursor query = configQuery.resolver.query(configQuery.uri, ConfigQuery.PROJECTION, null, null, null);
+    Cursor cursor = configQuery.resolver.query(configQuery.uri, ConfigQuery.PROJECTION, null, null, null);
     Map map = Collections.emptyMap();
     // A null cursor, or one with no rows, gives the immutable empty map.
-    if (query == null) {
+    if (cursor == null) {
       return map;
     }
     try {
-      int count = query.getCount();
+      int count = cursor.getCount();
       if (count == 0) {
         return map;
       }
-      // Up to 256 rows use SmallMap. Larger results use a HashMap sized to the row count with load
+      // Up to 256 rows use ArrayMap. Larger results use a HashMap sized to the row count with load
       // factor 1.0, so it never resizes: 300 rows get a 512-slot table.
       if (count <= 256) {
         map = new ArrayMap(count);
@@ -376,12 +372,12 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
         map = new HashMap(count, 1.0f);
       }
       // Column 0 is the key and column 1 the value.
-      while (query.moveToNext()) {
-        map.put(query.getString(0), query.getString(1));
+      while (cursor.moveToNext()) {
+        map.put(cursor.getString(0), cursor.getString(1));
       }
       return map;
     } finally {
-      query.close();
+      cursor.close();
     }
   }
 }

@@ -19,7 +19,6 @@ import android.util.Log;
 import org.robolectric.RuntimeEnvironment;
 import authapi.AuthApi;
 import authapi.AuthResponse;
-import authapi.EngineProvider;
 import authapi.FailureCallbacks;
 import authapi.HpkeKemPrivateKey;
 import authapi.LookupCallback;
@@ -28,8 +27,9 @@ import authapi.RegisterRequest;
 import authapi.TokenCallback;
 import authapi.TokenResponse;
 import com.google.android.gms.tasks.Tasks;
+import com.google.crypto.tink.subtle.EngineWrapper;
 import config.ConfigQuery;
-import data.DbSnapshot;
+import data.Splitter;
 import hpke.HpkeHelper;
 import logging.LoggerHost;
 import results.FailureResult;
@@ -54,14 +54,14 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class InstanceIdWorkerTest {
     private static Bundle reply(String key, String value) {
-        Bundle b = new Bundle();
-        b.putString(key, value);
-        return b;
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
     }
 
-    private static String thenMessage(Bundle b) {
+    private static String thenMessage(Bundle bundle) {
         try {
-            return (String) new InstanceIdWorker(new RegistrationClient(), 4).then(Tasks.forResult(b));
+            return (String) new InstanceIdWorker(new RegistrationClient(), 4).then(Tasks.forResult(bundle));
         } catch (IOException e) {
             return "IOException " + e.getMessage();
         }
@@ -78,22 +78,22 @@ public class InstanceIdWorkerTest {
 
     @Test
     public void findsAProvider() throws Exception {
-        Object cipher = new InstanceIdWorker((EngineProvider) Cipher::getInstance, 7).findProvider("AES/GCM/NoPadding");
+        Object cipher = new InstanceIdWorker((EngineWrapper<Cipher>) Cipher::getInstance, 7).findProvider("AES/GCM/NoPadding");
         assertTrue(cipher instanceof Cipher);
     }
 
     public static class ConfigProvider extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[] {"flag", "on"});
-            c.addRow(new Object[] {"limit", "5"});
-            return c;
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {"flag", "on"});
+            cursor.addRow(new Object[] {"limit", "5"});
+            return cursor;
         }
         public String getType(Uri uri) { return null; }
         public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test
@@ -119,9 +119,9 @@ public class InstanceIdWorkerTest {
         assertTrue(closed[0]);
     }
 
-    private static byte[] hex(String s) {
-        byte[] b = new BigInteger("10" + s, 16).toByteArray();
-        return java.util.Arrays.copyOfRange(b, 1, b.length);
+    private static byte[] hex(String digits) {
+        byte[] bytes = new BigInteger("10" + digits, 16).toByteArray();
+        return java.util.Arrays.copyOfRange(bytes, 1, bytes.length);
     }
 
     @Test
@@ -209,8 +209,8 @@ public class InstanceIdWorkerTest {
     public void splitsIntoPieces() {
         InstanceIdWorker strategy = new InstanceIdWorker(",", 16);
         List<Object> pieces = new ArrayList<>(), nonEmpty = new ArrayList<>();
-        strategy.iterator(new DbSnapshot(false), "a,b,,c").forEachRemaining(pieces::add);
-        strategy.iterator(new DbSnapshot(true), ",a,,b,").forEachRemaining(nonEmpty::add);
+        strategy.iterator(new Splitter(false), "a,b,,c").forEachRemaining(pieces::add);
+        strategy.iterator(new Splitter(true), ",a,,b,").forEachRemaining(nonEmpty::add);
         assertEquals(List.of("a", "b", "", "c"), pieces);
         assertEquals(List.of("a", "b"), nonEmpty);
     }

@@ -3,13 +3,8 @@ package app.work.constraints;
 import androidx.work.Logger;
 
 /**
- * Log tag shared by all broadcast-receiver trackers, built by WorkLogger.tagWithPrefix.
+ * Log tag shared by all broadcast-receiver trackers, built by Logger.tagWithPrefix.
  */
 public final class BroadcastReceiverTag {
-   public static final String TAG;
-
-   static {
-      String tag = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
-      TAG = tag;
-   }
+   public static final String TAG = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
 }

@@ -3,13 +3,8 @@ package app.work.constraints;
 import androidx.work.Logger;
 
 /**
- * Log tag for the base constraint tracker, built by WorkLogger.tagWithPrefix.
+ * Log tag for the base constraint tracker, built by Logger.tagWithPrefix.
  */
 public final class ConstraintTrackerTag {
-   public static final String TAG;
-
-   static {
-      String tag = Logger.tagWithPrefix("ConstraintTracker");
-      TAG = tag;
-   }
+   public static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
 }

@@ -15,12 +15,7 @@ import androidx.work.impl.constraints.NetworkState;
  * connected, validated and not-roaming.
  */
 public final class NetworkStateTrackerHelper {
-   public static final String TAG;
-
-   static {
-      String tag = Logger.tagWithPrefix("NetworkStateTracker");
-      TAG = tag;
-   }
+   public static final String TAG = Logger.tagWithPrefix("NetworkStateTracker");
 
    public static final NetworkState getNetworkState(ConnectivityManager manager) {
       NetworkInfo activeNetworkInfo = manager.getActiveNetworkInfo();
@@ -37,8 +32,7 @@ public final class NetworkStateTrackerHelper {
          // A SecurityException from the capability lookup is logged and treated as not validated.
          NetworkCapabilities capabilities = CapabilitiesCompat.getNetworkCapabilities(manager, ActiveNetworkCompat.getActiveNetwork(manager));
          if (capabilities != null) {
-            // 16 is NetworkCapabilities.NET_CAPABILITY_VALIDATED
-            isValidated = CapabilitiesCompat.hasCapability(capabilities, 16);
+            isValidated = CapabilitiesCompat.hasCapability(capabilities, NetworkCapabilities.NET_CAPABILITY_VALIDATED);
          } else {
             isValidated = false;
          }
