@@ -59,7 +59,7 @@ import contracts.Worker;
 
 import data.Splitter;
 
-import hpke.HpkeHelper;
+import hpke.HkdfHpkeKdf;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -214,7 +214,7 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
     byte[] sharedSecret = X25519.computeSharedSecret(key.privateKey.toByteArray(), encapsulatedKey);
     byte[] kemContext = Bytes.concat(encapsulatedKey, key.publicKey.toByteArray());
     byte[] suiteId = Bytes.concat(HpkeConstants.KEM_PREFIX, HpkeUtil.X25519_HKDF_SHA256_KEM_ID);
-    HpkeHelper hpke = (HpkeHelper) this.delegate;
+    HkdfHpkeKdf hpke = (HkdfHpkeKdf) this.delegate;
     // The output length equals the helper's MAC length.
     return hpke.extractAndExpand(sharedSecret, kemContext, suiteId, hpke.getMacLength());
   }
@@ -344,7 +344,7 @@ public final class InstanceIdWorker implements Worker, MessageWriter, HpkeKem, M
   @Override
   public final byte[] getKemId() throws GeneralSecurityException {
     // The KEM ID is known only when the helper's KDF ID matches the constant.
-    if (Arrays.equals(((HpkeHelper) delegate).getKdfId(), HpkeUtil.HKDF_SHA256_KDF_ID)) {
+    if (Arrays.equals(((HkdfHpkeKdf) delegate).getKdfId(), HpkeUtil.HKDF_SHA256_KDF_ID)) {
       return HpkeUtil.X25519_HKDF_SHA256_KEM_ID;
     }
     throw new GeneralSecurityException("Could not determine HPKE KEM ID");

@@ -30,7 +30,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.crypto.tink.subtle.EngineWrapper;
 import config.ConfigQuery;
 import data.Splitter;
-import hpke.HpkeHelper;
+import hpke.HkdfHpkeKdf;
 import logging.LoggerHost;
 import results.FailureResult;
 import rpc.RegistrationClient;
@@ -129,7 +129,7 @@ public class InstanceIdWorkerTest {
         // RFC 9180 A.1.1, DHKEM(X25519, HKDF-SHA256): the recipient's keys, the sender's enc and shared_secret.
         HpkeKemPrivateKey recipient = new HpkeKemPrivateKey(hex("4612c550263fc8ad58375df3f557aac531d26850903e55a9f23f21d8534e8ac8"),
                 hex("3948cfe0ad1ddb695d780e59077195da6c56506b027329794ab02bca80815c4d"));
-        InstanceIdWorker kem = new InstanceIdWorker(new HpkeHelper(), 6);
+        InstanceIdWorker kem = new InstanceIdWorker(new HkdfHpkeKdf(), 6);
         assertArrayEquals(hex("fe0e18c9f024ce43799ae393c7e8fe8fce9d218875e8227b0187c04e7d2ea1fc"),
                 kem.seal(hex("37fda3567bdbd628e88668c3c8d7e97d1d1253b6d4ea6d44c150f741f1bf4431"), recipient));
         assertArrayEquals(new byte[] {0, 0x20}, kem.getKemId());

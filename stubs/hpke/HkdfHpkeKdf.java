@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
 /** Stand-in for Tink's HkdfHpkeKdf with HMAC-SHA256: the KEM's ExtractAndExpand of RFC 9180 on Tink's HKDF. */
-public final class HpkeHelper {
+public final class HkdfHpkeKdf {
     private static final byte[] VERSION = "HPKE-v1".getBytes(StandardCharsets.US_ASCII);
 
     public byte[] extractAndExpand(byte[] sharedSecret, byte[] kemContext, byte[] suiteId, int length) throws GeneralSecurityException {
