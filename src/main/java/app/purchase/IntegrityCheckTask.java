@@ -167,7 +167,7 @@ public final class IntegrityCheckTask implements Callable {
                 }
 
                 if (rooted) {
-                    activity.tapCount++;
+                    activity.integrityFailures++;
                 } else {
                     // Counts installed app cloners, virtual spaces and patchers
                     PackageManager packageManager = activity.getPackageManager();
@@ -258,7 +258,7 @@ public final class IntegrityCheckTask implements Callable {
                                 || installedApplications.get(index).toString().contains("luckypatcher")
                                 || installedApplications.get(index).toString().contains("sbtools")
                                 || applicationLabel.toString().contains("${appName}")) {
-                            activity.tapCount++;
+                            activity.integrityFailures++;
                         }
                         index++;
                     }

@@ -37,7 +37,7 @@ public final class StartupTask implements Callable {
                 if (!this.activity.isFinishing() && this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
                     this.activity.loadingDialog.dismiss();
                 }
-                if (this.activity.tapCount >= 1) {
+                if (this.activity.integrityFailures >= 1) {
                     Toast.makeText(this.activity, "Telefonunuz rootlu ya da 3. parti güvenliksiz uygulamalar olduğu için giriş yapamazsınız!", Toast.LENGTH_LONG).show();
                     this.activity.finish();
                 } else {

@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     public AlertDialog loadingDialog;
     public SharedPreferences prefs;
     public static final int DEFAULT_STATE = 0;
-    public int tapCount = 0;
+    public int integrityFailures = 0;
     /**
      * Counts down once per spark button click after the listener is attached; the referral code is
      * copied when it reaches exactly 0.
