@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.daasuu.ahp.AnimateHorizontalProgressBar;
-import com.google.firebase.auth.FirebaseAuth;
 import com.varunest.sparkbutton.SparkButton;
 
 import firebasedb.DbSnapshot;
@@ -44,10 +43,8 @@ public class MainActivity extends AppCompatActivity {
     public SparkButton sparkButton;
     public AnimateHorizontalProgressBar progressBar;
     public RemoteDatabase database;
-    public FirebaseAuth auth;
     public AlertDialog loadingDialog;
     public SharedPreferences prefs;
-    public static final int DEFAULT_STATE = 0;
     public int integrityFailures = 0;
     /**
      * Counts down once per spark button click after the listener is attached; the referral code is
@@ -81,7 +78,6 @@ public class MainActivity extends AppCompatActivity {
         // Holds this activity, so the startup check can call back into it.
         this.database.getReference("others").addListenerForSingleValueEvent(new StartupCheckHandler(this));
         FirebaseApp.initializeApp(this);
-        this.auth = FirebaseAuth.getInstance();
         (MainActivity.this.sparkButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
